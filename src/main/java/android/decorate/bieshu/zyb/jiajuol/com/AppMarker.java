@@ -1,0 +1,5 @@
+package android.decorate.bieshu.zyb.jiajuol.com;
+
+public final class AppMarker {
+
+}

@@ -1,0 +1,103 @@
+package android.decorate.bieshu.zyb.jiajuol.com.biz;
+
+import android.content.Context;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.BannerData;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.DecorationCase;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.DesignerInfo;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.NearCompany;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.NearCompanyList;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.TypeBean;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.hotCity.CityHot;
+import android.decorate.bieshu.zyb.jiajuol.com.util.JsonConverter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.commons.lang3.StringUtils;
+
+public class DecorationService extends BaseHttpClient {
+
+    private static DecorationService instance;
+
+    private DecorationService(Context ctx) {
+        super(ctx);
+    }
+
+    public static DecorationService getInstance(Context context) {
+        if (DecorationService.instance == null) {
+            synchronized (DecorationService.class) {
+                if (DecorationService.instance == null) {
+                    DecorationService.instance = new DecorationService(context);
+                }
+            }
+        }
+        return DecorationService.instance;
+    }
+
+    public List<DecorationCase> getDecorationCases(RequestParams params) {
+        String str = fetchString(start() + params.toString());
+        if ("null".equals(str))
+            return new ArrayList<>();
+        if (StringUtils.isNotBlank(str)) {
+            List<DecorationCase> list = JsonConverter.fromJsonList(str, DecorationCase.class);
+            return list;
+        }
+        return null;
+    }
+
+    public List<NearCompanyList> getNearCompanies(RequestParams params) {
+        String str = fetchString(start() + params.toString());
+        if (StringUtils.isNotBlank(str)) {
+            List<NearCompanyList> array = JsonConverter.fromJson(str, NearCompany.class).data;
+            return array;
+        }
+        return null;
+    }
+
+    public DecorationCase getDecorationCase(RequestParams params) {
+        String str = fetchString(start() + params.toString());
+        if (StringUtils.isNotBlank(str)) {
+            DecorationCase decorationCase = JsonConverter.fromJson(str, DecorationCase.class);
+            return decorationCase;
+        }
+        return null;
+    }
+
+    public DesignerInfo getDesignerInfo(RequestParams params) {
+        String str = fetchString(start() + params.toString());
+        if (StringUtils.isNotBlank(str)) {
+            DesignerInfo info = JsonConverter.fromJson(str, DesignerInfo.class);
+            return info;
+        }
+        return null;
+    }
+
+    public BannerData getBannerData(RequestParams params) {
+        String str = fetchString(start() + params.toString());
+        if (StringUtils.isNotBlank(str)) {
+            BannerData data = JsonConverter.fromJson(str, BannerData.class);
+            return data;
+        }
+        return null;
+    }
+
+    public CityHot getCityHot(RequestParams params) {
+        String str = fetchString(start() + params.toString());
+        if (StringUtils.isNotBlank(str)) {
+            CityHot data = JsonConverter.fromJson(str, CityHot.class);
+            return data;
+        }
+        return null;
+    }
+    
+    public List<TypeBean> getTypes(RequestParams params) {
+        String str = fetchString(start() + params.toString());
+        if (StringUtils.isNotBlank(str)) {
+            List<TypeBean> datas = JsonConverter.fromJsonList(str, TypeBean.class);
+            return datas;
+        }
+        return null;
+    }
+    
+
+}

@@ -1,0 +1,36 @@
+package android.decorate.bieshu.zyb.jiajuol.com.biz;
+
+import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.LoginResult;
+import android.decorate.bieshu.zyb.jiajuol.com.util.JsonConverter;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+
+import org.apache.commons.lang3.StringUtils;
+
+class QqLoginTask implements Runnable {
+	final UserService owner;
+	final RequestParams params;
+
+	QqLoginTask(UserService service, RequestParams params) {
+		this.owner = service;
+		this.params = params;
+	}
+
+	@Override
+	public void run() {
+		String str = this.owner.postString(this.owner.start() + "act=user_login_by_qq1",
+				this.params.toFormBody());
+		LogUtil2.error(UserService.TAG, "参数" + this.params.toString() + "结果" + str);
+		LoginResult loginResult = null;
+		if (StringUtils.isNotBlank(str)) {
+			try {
+				loginResult = JsonConverter.fromJson(str, LoginResult.class);
+			} catch (Exception e) {
+				LogUtil2.error(UserService.TAG, e.toString());
+				loginResult = new LoginResult();
+				loginResult.setMessage(str);
+			}
+		}
+		this.owner.handleLoginResult(loginResult);
+		this.owner.listener.onLoginSuccess(loginResult);
+	}
+}

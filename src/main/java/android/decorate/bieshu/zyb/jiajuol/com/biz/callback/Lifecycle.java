@@ -1,0 +1,10 @@
+package android.decorate.bieshu.zyb.jiajuol.com.biz.callback;
+
+/**
+ * Paired start and stop hooks; implementers decide what each does.
+ */
+public interface Lifecycle {
+    void start();
+
+    void stop();
+}

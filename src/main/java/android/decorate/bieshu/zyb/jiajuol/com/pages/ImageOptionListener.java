@@ -1,0 +1,19 @@
+package android.decorate.bieshu.zyb.jiajuol.com.pages;
+
+import android.view.View;
+
+/**
+ * Clicking runs the activity's share().
+ */
+class ImageOptionListener implements View.OnClickListener {
+    final ImageViewActivity activity;
+
+    ImageOptionListener(ImageViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.share();
+    }
+}

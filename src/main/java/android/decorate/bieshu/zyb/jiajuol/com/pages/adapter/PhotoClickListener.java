@@ -1,0 +1,23 @@
+package android.decorate.bieshu.zyb.jiajuol.com.pages.adapter;
+
+import android.decorate.bieshu.zyb.jiajuol.com.pages.ImageViewActivity;
+import android.view.View;
+
+/**
+ * Opens the full-screen viewer on the whole photo list, starting at the tapped position.
+ */
+class PhotoClickListener implements View.OnClickListener {
+    final PhotoGalleryAdapter adapter;
+    final int position;
+
+    PhotoClickListener(PhotoGalleryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        com.d.a.b.a(adapter.activity, "clickInspirationList");
+        ImageViewActivity.startAtPosition(adapter.activity, adapter.photos, position, "picture");
+    }
+}

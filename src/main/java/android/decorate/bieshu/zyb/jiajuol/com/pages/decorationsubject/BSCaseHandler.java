@@ -1,0 +1,25 @@
+package android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject;
+
+import android.decorate.bieshu.zyb.jiajuol.com.util.WeakHandler;
+import android.os.Message;
+
+class BSCaseHandler
+  extends WeakHandler<BSCaseFragment>
+{
+  public BSCaseHandler(BSCaseFragment fragment)
+  {
+    super(fragment);
+  }
+  
+  @Override
+  protected void handleMessage(BSCaseFragment f, Message msg) {
+    // A reload (17) clears the shown cases before updateList, and other codes keep them.
+    switch (msg.what) {
+    case 17: 
+      f.cases.clear();
+      break;
+    }
+    
+    f.updateList();
+  }
+}

@@ -1,0 +1,48 @@
+package android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject;
+
+import android.decorate.bieshu.zyb.jiajuol.com.biz.DecorationService;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+
+/**
+ * Loads one page of cases for CaseFragment on a worker thread, then posts the action code through
+ * loader.
+ */
+class CaseLoadTask
+  implements Runnable
+{
+  final CaseFragment fragment;
+  final int action;
+  
+  CaseLoadTask(CaseFragment caseFragment, int action)
+  {
+    this.fragment = caseFragment;
+    this.action = action;
+  }
+  
+  @Override
+  public void run() {
+    int page;
+    
+    if (this.fragment.newCases != null) {
+      this.fragment.newCases.clear();
+    }
+    if (this.action == 17) {
+      this.fragment.requestParams.put("page", "1");
+    } else {
+      // For load-more the next page is the stored page plus one, so "5" becomes "6". An unreadable
+      // value falls back to 1.
+      page = 1;
+      try {
+        String cp = (String)this.fragment.requestParams.get("page");
+        int currentPage = Integer.parseInt(cp);
+        page = currentPage + 1;
+      } catch (Exception e) {
+        LogUtil2.error(CaseFragment.TAG, e.toString());
+      }
+      this.fragment.requestParams.put("page", Integer.toString(page));
+    }
+    this.fragment.newCases = DecorationService.getInstance(this.fragment.getActivity()).getDecorationCases(this.fragment.requestParams);
+    // The action code becomes the message code; 17 makes CaseHandler clear the list first.
+    this.fragment.loader.obtainMessage(this.action).sendToTarget();
+  }
+}

@@ -1,0 +1,46 @@
+package android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject;
+
+import android.decorate.bieshu.zyb.jiajuol.com.biz.DecorationService;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.RequestParams;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.TypeBean;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.TypeList;
+
+/**
+ * Fetches the category lists off the main thread and fills the style and price option lists, each
+ * led by a "全部" entry.
+ */
+class CategoryLoadTask
+  implements Runnable
+{
+  final BSCaseFragment fragment;
+  
+  CategoryLoadTask(BSCaseFragment f)
+  {
+    this.fragment = f;
+  }
+  
+  @Override
+  public void run()
+  {
+    RequestParams params = new RequestParams();
+    params.put("act", "category_list");
+    
+    this.fragment.styleTypes = DecorationService.getInstance(this.fragment.activity).getTypes(params);
+    // A null response leaves both option lists unchanged, but the adapters are still notified.
+    if (this.fragment.styleTypes != null) {
+      TypeList quanbu = new TypeList();
+      quanbu.setName("全部");
+      // This empty id is what the item listeners send when "全部" is picked.
+      quanbu.setId("");
+      ((TypeBean)this.fragment.styleTypes.get(1)).list.add(0, quanbu);
+      ((TypeBean)this.fragment.styleTypes.get(4)).list.add(0, quanbu);
+      // The entries at indexes 1 and 4 feed styleOptions and priceOptions. The response needs at
+      // least five entries, or get throws.
+      this.fragment.styleOptions.addAll(((TypeBean)this.fragment.styleTypes.get(1)).list);
+      this.fragment.priceOptions.addAll(((TypeBean)this.fragment.styleTypes.get(4)).list);
+    }
+    // The adapters are notified on the UI thread because their lists changed on this worker
+    // thread.
+    this.fragment.activity.runOnUiThread(new CategoryNotifyTask(this));
+  }
+}

@@ -1,0 +1,33 @@
+package android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject;
+
+import android.decorate.bieshu.zyb.jiajuol.com.biz.UserService;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.BaseActivity;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+
+/**
+ * Sends couponParams off the main thread. Errors are only logged, and the result task runs either
+ * way.
+ */
+class CouponSendTask
+  implements Runnable
+{
+  final CouponsActivity activity;
+  
+  CouponSendTask(CouponsActivity a)
+  {
+    this.activity = a;
+  }
+  
+  @Override
+  public void run()
+  {
+    try
+    {
+      new UserService(this.activity).fetchRawInfo(this.activity.couponParams);
+    } catch (Exception e) {
+      LogUtil2.error(BaseActivity.TAG, e.toString());
+    }
+    // The UI work is handed to the main thread.
+    this.activity.runOnUiThread(new CouponSendResultTask(this));
+  }
+}

@@ -1,0 +1,31 @@
+package android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject;
+
+import android.decorate.bieshu.zyb.jiajuol.com.biz.UserService;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.BaseActivity;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+
+/**
+ * Sends codeParams off the main thread. The response is discarded, errors are only logged, and
+ * there is no UI callback.
+ */
+class CouponSubmitTask
+  implements Runnable
+{
+  final CouponsActivity activity;
+  
+  CouponSubmitTask(CouponsActivity a)
+  {
+    this.activity = a;
+  }
+  
+  @Override
+  public void run()
+  {
+    try
+    {
+      new UserService(this.activity).fetchRaw(this.activity.codeParams);
+    } catch (Exception e) {
+      LogUtil2.error(BaseActivity.TAG, e.toString());
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject;
+
+import android.decorate.bieshu.zyb.jiajuol.com.biz.DecorateApi;
+import android.decorate.bieshu.zyb.jiajuol.com.util.CacheCleaner;
+
+class FavoriteStatusTask implements Runnable {
+    final DecorationDetailActivity activity;
+
+    FavoriteStatusTask(DecorationDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Flips the collected state. A collected subject is removed and posts 19; otherwise it is
+        // added and posts 20. The Boolean result travels as the message object.
+        if (CacheCleaner.isCollected(activity.getApplicationContext(), activity.subjectId)) {
+            Boolean result = DecorateApi.getInstance(activity.getApplicationContext()).removeSubject(activity.subjectId);
+            activity.detailLoader.obtainMessage(19, result).sendToTarget();
+        } else {
+            Boolean result = DecorateApi.getInstance(activity.getApplicationContext()).addSubject(activity.subjectId);
+            activity.detailLoader.obtainMessage(20, result).sendToTarget();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject;
+
+import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadButtonClickListener;
+import android.view.View;
+
+/**
+ * Header button listener that closes the detail activity when pressed.
+ */
+class FinishClickListener implements HeadButtonClickListener {
+    final DecorationDetailActivity activity;
+
+    FinishClickListener(DecorationDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package android.decorate.bieshu.zyb.jiajuol.com.pages.gallery;
+
+import android.decorate.bieshu.zyb.jiajuol.com.pages.views.OnViewClickListener;
+import android.view.View;
+
+class GalleryLibraryPopupToggleListener implements OnViewClickListener {
+
+    final GalleryLibraryFragment fragment;
+
+    GalleryLibraryPopupToggleListener(GalleryLibraryFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each click flips the filter popup: dismiss it when showing, otherwise build and show it.
+        if (fragment.filterPopup.isShowing()) {
+            fragment.filterPopup.dismiss();
+        } else {
+            fragment.showFilterPopup();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package android.decorate.bieshu.zyb.jiajuol.com.pages.gallery;
+
+import android.view.View;
+
+/**
+ * Any click sends the fragment's ViewPager back to its first page.
+ */
+class TabResetClickListener implements View.OnClickListener {
+    final GalleryFragment fragment;
+
+    TabResetClickListener(GalleryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.viewPager.setCurrentItem(0);
+    }
+}

@@ -1,0 +1,21 @@
+package android.decorate.bieshu.zyb.jiajuol.com.pages.mine;
+
+import android.graphics.Bitmap;
+
+/**
+ * Builds a bitmap from the logo view's drawing cache and hands its PNG bytes to
+ * shareBitmapCaptured.
+ */
+class ShareCaptureTask implements Runnable {
+	private final MineFragment fragment;
+
+	ShareCaptureTask(MineFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		Bitmap bitmap = Bitmap.createBitmap(fragment.logoView.getDrawingCache());
+		fragment.shareBitmapCaptured(this.fragment.toPngBytes(bitmap));
+	}
+}

@@ -1,0 +1,20 @@
+package android.decorate.bieshu.zyb.jiajuol.com.pages.mine.settings;
+
+import android.view.View;
+
+import android.decorate.bieshu.zyb.jiajuol.com.pages.views.OnHeadClickListener;
+
+/**
+ * Header back button handler. Finishing returns to the activity that started this screen.
+ */
+class AboutUsBackListener implements OnHeadClickListener {
+    final AboutUsActivity activity;
+
+    AboutUsBackListener(AboutUsActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        this.activity.finish();
+    }
+}

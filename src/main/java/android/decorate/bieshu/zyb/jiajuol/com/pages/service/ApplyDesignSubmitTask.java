@@ -1,0 +1,22 @@
+package android.decorate.bieshu.zyb.jiajuol.com.pages.service;
+
+import android.decorate.bieshu.zyb.jiajuol.com.biz.DecorateApi;
+import com.d.a.b;
+
+class ApplyDesignSubmitTask implements Runnable {
+
+    final ApplyDesignFragment fragment;
+
+    ApplyDesignSubmitTask(final ApplyDesignFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        b.a(fragment.getContext(), "apply_free_design");
+        Boolean result = DecorateApi.getInstance(fragment.getContext()).applyFreeDesign(fragment.requestParams);
+        // Message 17 carries the Boolean result to ApplyDesignHandler2, which shows the toast and
+        // resets the form.
+        fragment.applyHelper.obtainMessage(17, result).sendToTarget();
+    }
+}

@@ -1,0 +1,39 @@
+package android.decorate.bieshu.zyb.jiajuol.com.pages.service;
+
+import android.decorate.bieshu.zyb.jiajuol.com.biz.DesignerService;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+
+class DesignerPageLoadTask implements Runnable {
+
+    final DesignerFragment fragment;
+    final int what;
+
+    DesignerPageLoadTask(final DesignerFragment fragment, final int what) {
+        this.fragment = fragment;
+        this.what = what;
+    }
+
+    @Override
+    public void run() {
+        if (fragment.fetchedDesigners != null) {
+            fragment.fetchedDesigners.clear();
+        }
+        // 17 restarts from page 1; any other what asks for the next page, e.g. "3" becomes "4".
+        if (what == 17) {
+            fragment.requestParams.put("page", "1");
+        } else {
+            int page;
+            try {
+                page = Integer.parseInt((String) fragment.requestParams.get("page"));
+                ++page;
+            } catch (Exception e1) {
+                LogUtil2.logError(DesignerFragment.TAG, e1.toString());
+                page = 1;
+            }
+            fragment.requestParams.put("page", Integer.toString(page));
+        }
+        fragment.fetchedDesigners = DesignerService.getInstance(fragment.getActivity()).getDesigners(fragment.requestParams);
+        // what is passed through so DesignerHandler can tell a refresh from an append.
+        fragment.handler.obtainMessage(what).sendToTarget();
+    }
+}

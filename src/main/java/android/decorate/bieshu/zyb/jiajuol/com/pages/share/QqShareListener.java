@@ -1,0 +1,40 @@
+package android.decorate.bieshu.zyb.jiajuol.com.pages.share;
+
+import android.decorate.bieshu.zyb.jiajuol.com.R;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LoadingDialog;
+
+/**
+ * Each of the three results closes the loading dialog opened in onClick before its toast, so the
+ * dialog closes whatever the outcome. The activity is reached through the runnable that sent the
+ * request.
+ */
+class QqShareListener implements com.tencent.tauth.b {
+    final QqShareRunnable runnable;
+
+    QqShareListener(QqShareRunnable runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void a() {
+        LogUtil2.debug(ShareActivity.LOG_TAG, runnable.activity.getString(R.string.share_canceled));
+        LoadingDialog.dismiss();
+        BottomToast.showToast(runnable.activity.getApplicationContext(), runnable.activity.getString(R.string.share_canceled));
+    }
+
+    @Override
+    public void a(com.tencent.tauth.d err) {
+        LogUtil2.debug(ShareActivity.LOG_TAG, runnable.activity.getString(R.string.share_failed));
+        LoadingDialog.dismiss();
+        BottomToast.showToast(runnable.activity.getApplicationContext(), runnable.activity.getString(R.string.share_failed));
+    }
+
+    @Override
+    public void a(Object o) {
+        LogUtil2.debug(ShareActivity.LOG_TAG, runnable.activity.getString(R.string.share_success));
+        LoadingDialog.dismiss();
+        BottomToast.showToast(runnable.activity.getApplicationContext(), runnable.activity.getString(R.string.share_success));
+    }
+}

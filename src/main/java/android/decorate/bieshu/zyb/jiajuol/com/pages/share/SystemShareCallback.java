@@ -1,0 +1,41 @@
+package android.decorate.bieshu.zyb.jiajuol.com.pages.share;
+
+import android.content.Intent;
+import android.decorate.bieshu.zyb.jiajuol.com.R;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.Lifecycle;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LoadingDialog;
+import android.net.Uri;
+
+import java.io.File;
+
+/**
+ * Download callback for the system share of an image.
+ */
+class SystemShareCallback implements Lifecycle {
+    final ShareActivity activity;
+    final File file;
+
+    SystemShareCallback(ShareActivity activity, File file) {
+        this.activity = activity;
+        this.file = file;
+    }
+
+    @Override
+    public void start() {
+        LoadingDialog.dismiss();
+        Uri textUri = Uri.fromFile(file);
+        Intent textIntent = new Intent();
+        textIntent.setAction(Intent.ACTION_SEND);
+        textIntent.putExtra(Intent.EXTRA_STREAM, textUri);
+        textIntent.setType("image/*");
+        activity.startActivity(Intent.createChooser(textIntent, "分享到"));
+    }
+
+    @Override
+    public void stop() {
+        // Download failed: close the dialog from onClick and report it.
+        LoadingDialog.dismiss();
+        BottomToast.showToast(activity.getApplicationContext(), activity.getString(R.string.share_access_image_failed));
+    }
+}

@@ -1,0 +1,22 @@
+package android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh;
+
+import android.webkit.WebView;
+
+class WebViewCallback implements PullRefreshListener {
+	final PullToRefreshWebView pullToRefresh;
+	WebViewCallback(PullToRefreshWebView pullToRefreshWebView){
+		this.pullToRefresh=pullToRefreshWebView;
+	}
+
+	/**
+	 * Reloads the page; ProgressWebChromeClient ends the refresh when loading reaches 100.
+	 */
+	@Override
+	public void onRefresh() {
+		((WebView) pullToRefresh.refreshableView).reload();		
+	}
+
+	@Override
+	public void onLoadMore() {
+	}
+}
