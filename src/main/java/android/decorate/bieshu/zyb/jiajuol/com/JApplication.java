@@ -13,7 +13,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
 import android.support.multidex.MultiDex;
 
-import com.analytics.sdk.AnalyticsAgent;
+import com.analytics.agent.AnalyticsAgent;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
@@ -75,7 +75,7 @@ public class JApplication extends Application {
 
     private void startBackgroundTask() {
         BackgroundInitTask task = new BackgroundInitTask(this);
-        TaskExecutor.getInstance().execute(task);
+        TaskExecutor.getExecutor().execute(task);
     }
 
     private void initImageLoader() {

@@ -37,8 +37,16 @@ public class LocationBean implements Serializable {
         this.longitude = longitude;
     }
 
+    public String getCountry() {
+        return country;
+    }
+
     public void setCountry(String country) {
         this.country = country;
+    }
+
+    public String getProvince() {
+        return province;
     }
 
     public void setProvince(String province) {

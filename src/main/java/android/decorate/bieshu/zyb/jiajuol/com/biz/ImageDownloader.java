@@ -110,11 +110,11 @@ public class ImageDownloader extends BaseHttpClient {
     }
     
     public void download(String url, File file, Lifecycle callback){
-    	TaskExecutor.getDownloadExecutor().execute(new DownloadTask(this, url, file, callback));
+    	TaskExecutor.getExecutor().execute(new DownloadTask(this, url, file, callback));
     }
     
     public void downloadImage(String url, File file, Lifecycle callback){
-        TaskExecutor.getDownloadExecutor().execute(new ImageDownloadTask(this, url, file, callback));
+        TaskExecutor.getExecutor().execute(new ImageDownloadTask(this, url, file, callback));
     }
    
     

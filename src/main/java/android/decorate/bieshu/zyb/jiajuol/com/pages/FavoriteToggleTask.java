@@ -2,7 +2,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages;
 
 import android.decorate.bieshu.zyb.jiajuol.com.biz.DecorateApi;
 
-import com.d.a.b;
+import com.analytics.agent.AnalyticsAgent;
 
 import android.decorate.bieshu.zyb.jiajuol.com.util.AccountCleaner;
 
@@ -21,21 +21,21 @@ class FavoriteToggleTask implements Runnable{
     @Override
     public void run() {
         // Local favourite state decides whether to remove or add.
-        if (AccountCleaner.isFavorite(activity.getApplicationContext(), activity.photos.get(activity.currentPosition).getId())) {
+        if (AccountCleaner.isLovedPhoto(activity.getApplicationContext(), activity.photos.get(activity.currentPosition).getId())) {
             Boolean remoteResult = DecorateApi.getInstance(activity.getApplicationContext())
                     .removeFavorite(activity.photos.get(activity.currentPosition).getId());
 
             // Code 19 reports a removal and code 20 an addition. These must match
             // ImageViewHandler's switch.
-            android.os.Message helperMsg = activity.helper.obtainMessage(19,
+            android.os.Message helperMsg = activity.handler.obtainMessage(19,
                     remoteResult);
             helperMsg.sendToTarget();
         } else {
-            b.a(activity, "Collection");
+            AnalyticsAgent.onEvent(activity, "Collection");
 
             Boolean remoteResult = DecorateApi.getInstance(activity.getApplicationContext())
                     .addFavorite(activity.photos.get(activity.currentPosition).getId());
-            android.os.Message helperMsg = activity.helper.obtainMessage(20, remoteResult);
+            android.os.Message helperMsg = activity.handler.obtainMessage(20, remoteResult);
             helperMsg.sendToTarget();
         }
     }

@@ -7,7 +7,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.d.a.b;
+import com.analytics.agent.AnalyticsAgent;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -25,15 +25,15 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrollStateChanged(int arg0) {
         // ViewPager states are 0 idle, 1 dragging and 2 settling. A drag on page 0 that ends idle
         // without settling closes a multi-page viewer.
-        if (activity.viewPager.getAdapter().getCount() != 1
-                && activity.lastPosition == 1 && arg0 == 0
+        if (activity.mViewPager.getAdapter().getCount() != 1
+                && activity.selectedPosition == 1 && arg0 == 0
                 && activity.currentPosition == 0) {
 
             activity.finish();
         }
 
-        // lastPosition holds the previous scroll state, not a page index.
-        activity.lastPosition = arg0;
+        // selectedPosition holds the previous scroll state, not a page index.
+        activity.selectedPosition = arg0;
     }
 
     @Override
@@ -44,38 +44,38 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
 
-        if ("case".equals(activity.source)) {
-            b.a(activity, "slideCasePicture");
+        if ("case".equals(activity.isfrom)) {
+            AnalyticsAgent.onEvent(activity, "slideCasePicture");
         } else {
-            b.a(activity, "slideInspirationPicture");
+            AnalyticsAgent.onEvent(activity, "slideInspirationPicture");
         }
-        ((PhotoPagerAdapter) activity.viewPager.getAdapter()).getCurrentFragment().resetScale();
+        ((PhotoPagerAdapter) activity.mViewPager.getAdapter()).getCurrentFragment().resetScale();
         // Position 0 of 12 photos shows "1/12".
-        activity.pageText.setText((position + 1) + "/" + activity.photos.size());
-        activity.titleText.setText(activity.photos.get(position).getDes());
+        activity.pagerFrom.setText((position + 1) + "/" + activity.photos.size());
+        activity.titteText.setText(activity.photos.get(position).getDes());
         // The checks below read currentPosition, so it must be updated first.
         activity.currentPosition = position;
 
         // set love
-        if (AccountCleaner.isFavorite(activity.getApplicationContext(), activity.photos.get(activity.currentPosition).getId())) {
-            activity.loveButton.setImageResource(R.mipmap.like);
+        if (AccountCleaner.isLovedPhoto(activity.getApplicationContext(), activity.photos.get(activity.currentPosition).getId())) {
+            activity.loveImage.setImageResource(R.mipmap.like);
         } else {
-            activity.loveButton.setImageResource(R.mipmap.unlike2);
+            activity.loveImage.setImageResource(R.mipmap.unlike2);
         }
 
         // 判断是否可点击收藏功能  如果没有主键ID，则收藏按钮不可用
         if (StringUtils.isBlank(activity.photos.get(activity.currentPosition).getId())) {
-            activity.loveButton.setEnabled(false);
-            activity.loveButton.setImageResource(R.mipmap.unlike2);
+            activity.loveImage.setEnabled(false);
+            activity.loveImage.setImageResource(R.mipmap.unlike2);
         } else {
-            activity.loveButton.setEnabled(true);
+            activity.loveImage.setEnabled(true);
         }
 
         //关联专题
         if (activity.photos.get(activity.currentPosition).getSubjectInfoObj()!=null) {
-            activity.subjectInfoButton.setVisibility(View.VISIBLE);
+            activity.subjectDetail.setVisibility(View.VISIBLE);
         } else  {
-            activity.subjectInfoButton.setVisibility(View.GONE);
+            activity.subjectDetail.setVisibility(View.GONE);
         }
     }
 

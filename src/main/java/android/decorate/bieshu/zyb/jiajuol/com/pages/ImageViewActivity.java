@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b;
+import com.analytics.agent.AnalyticsAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -256,7 +256,7 @@ public class ImageViewActivity extends BaseActivity {
      * Shares the current photo's big-image file with an empty subject_url and share_type "img".
      */
     final void share() {
-		b.a(this, "share");
+		AnalyticsAgent.onEvent(this, "share");
 		Intent intent = new Intent(ImageViewActivity.this, ShareActivity.class);
 		intent.putExtra("url", photos.get(currentPosition).getBimgfile());
 		intent.putExtra("subject_url", "");
@@ -267,15 +267,15 @@ public class ImageViewActivity extends BaseActivity {
     @Override
     protected void onResume() {
 		super.onResume();
-		b.a("ImageViewActivity");
-		b.b(this);
+		AnalyticsAgent.onPageStart("ImageViewActivity");
+		AnalyticsAgent.onResume(this);
     }
 	
     @Override
     protected void onPause() {
 		super.onPause();
-		b.b("ImageViewActivity");
-		b.a(this);
+		AnalyticsAgent.onPageEnd("ImageViewActivity");
+		AnalyticsAgent.onPause(this);
     }
     
     

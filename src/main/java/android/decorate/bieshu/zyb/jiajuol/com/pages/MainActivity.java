@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.baidu.location.BDLocationListener;
 import com.c.a.a.a.a_2;
-import com.d.a.b;
+import com.analytics.agent.AnalyticsAgent;
 import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
 import com.easemob.chat.EMChatManager;
@@ -157,10 +157,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
 	private void switchFragment() {
 		// Shows the tab for tabType without a click, for launch and restore. Any value outside
 		// 1..4 creates nothing, keeps currentFragment and highlights galleryIcon.
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		ImageView tabIcon = galleryIcon;
 		if(currentFragment != null) {
-			transaction.b(currentFragment);
+			transaction.hide(currentFragment);
 		}
 		switch (tabType) {
 		// Tab 1 is caseFragment under galleryIcon (the main_gallery button in onClick). Tab 2
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
 		case 1:
 			if (caseFragment == null) {
 				caseFragment = new BSCaseFragment();
-				transaction.a(R.id.main_content, caseFragment,"homePageFragment");
+				transaction.add(R.id.main_content, caseFragment,"homePageFragment");
 			}
 			currentFragment = caseFragment;
 			tabIcon = galleryIcon;
@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
 		case 2:
 			if (galleryFragment == null) {
 				galleryFragment = new BSGalleryFragment();
-				transaction.a(R.id.main_content, galleryFragment,"caseFragment");
+				transaction.add(R.id.main_content, galleryFragment,"caseFragment");
 			}		
 			currentFragment = galleryFragment;
 			tabIcon = caseIcon;
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
 		case 3:
 			if (serviceFragment == null) {
 				serviceFragment = new ServiceFragment();
-				transaction.a(R.id.main_content, serviceFragment,"serviceFragment");
+				transaction.add(R.id.main_content, serviceFragment,"serviceFragment");
 			}		
 			currentFragment = serviceFragment;
 			tabIcon = serviceIcon;
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
 			setHeaderVisible(false);
 			if (mineFragment == null) {
 				mineFragment = new MineFragment();
-				transaction.a(R.id.main_content, mineFragment,"mineFragment");
+				transaction.add(R.id.main_content, mineFragment,"mineFragment");
 			}
 			currentFragment = mineFragment;
 			tabIcon = mineIcon;
@@ -203,8 +203,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
 		default:
 			break;
 		}
-		transaction.c(currentFragment);
-		transaction.b();
+		transaction.show(currentFragment);
+		transaction.commit();
 		highlightTab(tabIcon);
 	}
 	
@@ -232,37 +232,37 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
 	public void showGallery(){
 		// Switches to tab 2 from outside the tab bar and sets tabType so save and restore come
 		// back here.
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if (galleryFragment == null) {
 			galleryFragment = new BSGalleryFragment();
-			transaction.a(R.id.main_content,galleryFragment);
+			transaction.add(R.id.main_content,galleryFragment);
 		}
 		tabType = 2;
 		currentFragment = galleryFragment;
 		highlightTab(caseIcon);
 		setHeaderVisible(true);
 		ScreenUtils.onTabChanged(this);
-		transaction.c(currentFragment);
-		transaction.b();
+		transaction.show(currentFragment);
+		transaction.commit();
 	}
 	
     /**
      * Also resets the service fragment to its first inner tab on every call.
      */
     public void showService() {
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if (serviceFragment == null) {
 			serviceFragment = new ServiceFragment();
-			transaction.a(R.id.main_content,serviceFragment);
+			transaction.add(R.id.main_content,serviceFragment);
 		}
 		tabType = 3;
 		currentFragment = serviceFragment;
-		serviceFragment.setCurrentTab(0);
+		serviceFragment.selectTab(0);
 		highlightTab(serviceIcon);
 		setHeaderVisible(true);
 		ScreenUtils.onTabChanged(this);
-		transaction.c(currentFragment);
-		transaction.b();
+		transaction.show(currentFragment);
+		transaction.commit();
 	}
 	
 	@Override
@@ -271,10 +271,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
 		 * 要显示哪个tab由tabType决定
 		 */
 		
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		// The current fragment is hidden before the new one is chosen. An id outside the four
 		// cases re-shows that same fragment.
-		transaction.b(currentFragment);
+		transaction.hide(currentFragment);
 		
 		LogUtil2.info(TAG, "onClick,id="+v.getId());
 		// The header is made visible first, so only the Mine case turns it off again.
@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
 		case R.id.main_gallery:
 			if (caseFragment == null) {
 				caseFragment = new BSCaseFragment();
-				transaction.a(R.id.main_content,caseFragment);
+				transaction.add(R.id.main_content,caseFragment);
 			}
 			tabType = 1;
 			currentFragment = caseFragment;
@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
 		case R.id.main_case:
 			if (galleryFragment == null) {
 				galleryFragment = new BSGalleryFragment();
-				transaction.a(R.id.main_content,galleryFragment);
+				transaction.add(R.id.main_content,galleryFragment);
 			}
 			tabType = 2;
 			currentFragment = galleryFragment;
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
 		case R.id.main_service:
 			if (serviceFragment == null) {
 				serviceFragment = new ServiceFragment();
-				transaction.a(R.id.main_content,serviceFragment);
+				transaction.add(R.id.main_content,serviceFragment);
 			}
 			tabType = 3;
 			currentFragment = serviceFragment;
@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
 			setHeaderVisible(false);
 			if (mineFragment == null) {
 				mineFragment = new MineFragment();
-				transaction.a(R.id.main_content,mineFragment);
+				transaction.add(R.id.main_content,mineFragment);
 			}
 			tabType = 4;
 			currentFragment = mineFragment;
@@ -324,8 +324,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
 			break;
 		}
 		ScreenUtils.onTabChanged(this);
-		transaction.c(currentFragment);
-		transaction.b();
+		transaction.show(currentFragment);
+		transaction.commit();
 	}
 	
 
@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
 	@Override
 	protected void onPause() {
 		super.onPause();
-		b.a(this);
+		AnalyticsAgent.onPause(this);
 	}
 
 	/**
@@ -388,7 +388,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b.b(this);
+		AnalyticsAgent.onResume(this);
 		EMChatManager.getInstance().registerEventListener(this,
 	                new EMNotifierEvent.Event[] {  EMNotifierEvent.Event.EventNewMessage, EMNotifierEvent.Event.EventOfflineMessage, EMNotifierEvent.Event.EventConversationListChanged });
 	}

@@ -33,7 +33,7 @@ class MainLocationListener implements BDLocationListener{
             locationBean.setAddress(location.getProvince());
             locationBean.setCountry(location.getStreet());
 
-            activity.preferences.put("userLocation", locationBean);
+            activity.preferences.putObject("userLocation", locationBean);
 
             // Locating stops only once the stored town is non-empty. Until then, each new fix
             // overwrites the saved one.

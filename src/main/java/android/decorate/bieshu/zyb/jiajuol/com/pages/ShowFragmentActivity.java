@@ -48,14 +48,14 @@ public class ShowFragmentActivity extends BaseActivity {
 	private void setupFragment() {
 		fragmentManager = getSupportFragmentManager();
 		// 开启事务
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		// An id other than 0, 1 or 2 adds no fragment, and the screen shows only the header.
 		switch (fragId){
 			case 0:
 				CaseFragment caseFragment = new CaseFragment();
 				// 添加
-				transaction.a(R.id.main_content, caseFragment, "homePageFragment");
-				transaction.c(caseFragment);
+				transaction.add(R.id.main_content, caseFragment, "homePageFragment");
+				transaction.show(caseFragment);
 				break;
 			case 1:
 				DesignerFragment designerFragment = new DesignerFragment();
@@ -64,17 +64,17 @@ public class ShowFragmentActivity extends BaseActivity {
 				// Only this activity passes true here, so the designer list shows its city picker.
 				bundleDesigner.putBoolean("showChooseCity",true);
 				designerFragment.setArguments(bundleDesigner);
-				transaction.a(R.id.main_content, designerFragment, "designerFragment");
-				transaction.c(designerFragment);
+				transaction.add(R.id.main_content, designerFragment, "designerFragment");
+				transaction.show(designerFragment);
 				break;
 			case 2:
 				NearFragment nearFragment = new NearFragment();
-				transaction.a(R.id.main_content, nearFragment, "nearFragment");
-				transaction.c(nearFragment);
+				transaction.add(R.id.main_content, nearFragment, "nearFragment");
+				transaction.show(nearFragment);
 				break;
 		}
 		// 提交事务
-		transaction.b();
+		transaction.commit();
 	}
 
 	/**

@@ -3,10 +3,13 @@ package android.decorate.bieshu.zyb.jiajuol.com.util;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -153,5 +156,58 @@ public class SystemBarTintManager {
         }
     }
 
+    /**
+     * Sizes and placement of the system bars for the activity's current configuration.
+     */
+    public static class SystemBarConfig {
+        private final int statusBarHeight;
+        private final int navigationBarHeight;
+        private final int navigationBarWidth;
+        private final boolean hasNavigationBar;
+        private final boolean navigationAtBottom;
 
+        public SystemBarConfig(Activity activity, boolean translucentStatus, boolean translucentNavigation) {
+            Resources res = activity.getResources();
+            statusBarHeight = getDimension(res, "status_bar_height");
+            navigationBarHeight = getDimension(res, "navigation_bar_height");
+            navigationBarWidth = getDimension(res, "navigation_bar_width");
+            // qemu.hw.mainkeys "1" means hardware keys and no bar, "0" forces a bar.
+            if ("1".equals(hardwareKeysProperty)) {
+                hasNavigationBar = false;
+            } else if ("0".equals(hardwareKeysProperty)) {
+                hasNavigationBar = true;
+            } else {
+                hasNavigationBar = !ViewConfiguration.get(activity).hasPermanentMenuKey();
+            }
+            // Tablets and portrait phones keep the bar at the bottom; landscape phones at the side.
+            Configuration config = res.getConfiguration();
+            navigationAtBottom = config.smallestScreenWidthDp >= 600
+                    || config.orientation != Configuration.ORIENTATION_LANDSCAPE;
+        }
+
+        private static int getDimension(Resources res, String name) {
+            int id = res.getIdentifier(name, "dimen", "android");
+            return id > 0 ? res.getDimensionPixelSize(id) : 0;
+        }
+
+        public boolean hasNavigationBar() {
+            return hasNavigationBar;
+        }
+
+        public int getStatusBarHeight() {
+            return statusBarHeight;
+        }
+
+        public boolean isNavigationAtBottom() {
+            return navigationAtBottom;
+        }
+
+        public int getNavigationBarWidth() {
+            return navigationBarWidth;
+        }
+
+        public int getNavigationBarHeight() {
+            return navigationBarHeight;
+        }
+    }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.Photo;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +71,6 @@ public class PhotoAdapter extends BaseAdapter {
                 // arrives.
                 ImageLoader.getInstance().displayImage(photo.getMimgfile(),
                         holder.photo, new PhotoLoadingListener(this, holder));
-                holder.photo.setImageURI(Uri.parse(photo.getMimgfile()));
             }
             // Visibility is set in both branches because the row may be recycled.
             if (photo.getDes() != null) {

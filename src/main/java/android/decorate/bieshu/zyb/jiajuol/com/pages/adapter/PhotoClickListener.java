@@ -17,7 +17,7 @@ class PhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.d.a.b.a(adapter.activity, "clickInspirationList");
+        com.analytics.agent.AnalyticsAgent.onEvent(adapter.activity, "clickInspirationList");
         ImageViewActivity.startAtPosition(adapter.activity, adapter.photos, position, "picture");
     }
 }

@@ -17,7 +17,7 @@ class PhotoClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.d.a.b.a(adapter.activity, "clickInspirationList");
+        com.analytics.agent.AnalyticsAgent.onEvent(adapter.activity, "clickInspirationList");
         // Passes the adapter's whole list with the position, so the viewer opens at the tapped
         // photo and can move through the rest.
         ImageViewActivity.startAtPosition(adapter.activity, adapter.photos, position,

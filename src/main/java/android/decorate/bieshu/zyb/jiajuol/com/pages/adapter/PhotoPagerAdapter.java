@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Makes one PhotoViewFragment per photo and remembers the fragment on the current page.
  */
-public class PhotoPagerAdapter extends android.support.v4.app.ap {
+public class PhotoPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     private List<Photo> photos;
     private PhotoViewFragment currentFragment;

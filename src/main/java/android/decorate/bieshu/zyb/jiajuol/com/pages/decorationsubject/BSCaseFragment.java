@@ -97,12 +97,12 @@ public class BSCaseFragment extends BaseFragment implements PullRefreshListener,
      * Shows the refresh indicator unless a pull gesture already started it, then hands the page
      * argument unchanged to a background task.
      */
-    private void loadPage(int page) {
+    void loadPage(int page) {
         /* Display the loading icon first */
         if (!pullListView.isRefreshing()) {
             pullListView.setRefreshing(true);
         }
-        TaskExecutor.primary().execute(new BSCaseLoadTask(this, page));
+        TaskExecutor.getExecutor().execute(new BSCaseLoadTask(this, page));
     }
 
     private void initViews(View view) {
@@ -235,7 +235,7 @@ public class BSCaseFragment extends BaseFragment implements PullRefreshListener,
      * A task to load the filtered options for cases.
      */
     private void loadFilterOptions() {
-        TaskExecutor.primary().execute(new CategoryLoadTask(this));
+        TaskExecutor.getExecutor().execute(new CategoryLoadTask(this));
     }
 
     @Override
@@ -313,13 +313,13 @@ public class BSCaseFragment extends BaseFragment implements PullRefreshListener,
         super.onPause();
         // Both popups are closed when the fragment pauses, so none stays open while it is paused.
         resetFilters();
-        com.d.a.b.b("BSCaseFragment");
+        com.analytics.agent.AnalyticsAgent.onPageEnd("BSCaseFragment");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.d.a.b.a("BSCaseFragment");
+        com.analytics.agent.AnalyticsAgent.onPageStart("BSCaseFragment");
     }
 
     @Override
@@ -345,9 +345,9 @@ public class BSCaseFragment extends BaseFragment implements PullRefreshListener,
         // Skipped until onCreate has run.
         if (this.created) {
             if (isVisibleToUser) {
-                com.d.a.b.a("BSCaseFragment");
+                com.analytics.agent.AnalyticsAgent.onPageStart("BSCaseFragment");
             } else {
-                com.d.a.b.b("BSCaseFragment");
+                com.analytics.agent.AnalyticsAgent.onPageEnd("BSCaseFragment");
             }
         }
     }

@@ -30,7 +30,7 @@ class BSCasePriceItemListener
     } else {
       this.fragment.priceLabel.setTextColor(this.fragment.getResources().getColor(R.color.color_tab_text));
     }
-    this.fragment.priceAdapter.setSelectedPosition(position);
+    this.fragment.priceAdapter.setSelectedIndex(position);
     String tagId = ((TypeList)this.fragment.priceOptions.get(position)).getId();
     // Choosing "全部" sends its empty id.
     this.fragment.requestParams.put("jiage_tag_id", tagId);

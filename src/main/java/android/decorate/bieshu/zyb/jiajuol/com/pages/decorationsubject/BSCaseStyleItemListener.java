@@ -30,7 +30,7 @@ class BSCaseStyleItemListener
     } else {
       this.fragment.styleLabel.setTextColor(this.fragment.getResources().getColor(R.color.color_tab_text));
     }
-    this.fragment.styleAdapter.setSelectedPosition(position);
+    this.fragment.styleAdapter.setSelectedIndex(position);
     String styleId = ((TypeList)this.fragment.styleOptions.get(position)).getId();
     // Choosing "全部" sends its empty id.
     this.fragment.requestParams.put("style_id", styleId);

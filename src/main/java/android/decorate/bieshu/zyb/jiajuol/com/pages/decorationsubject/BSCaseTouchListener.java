@@ -18,7 +18,7 @@ class BSCaseTouchListener
   {
     // Action 1 is MotionEvent.ACTION_UP, so this runs once per completed touch.
     if (event.getAction() == 1) {
-      com.d.a.b.a(this.fragment.getContext(), "caseListNum");
+      com.analytics.agent.AnalyticsAgent.onEvent(this.fragment.getContext(), "caseListNum");
     }
     // Returns false so the view's own touch handling still runs.
     return false;

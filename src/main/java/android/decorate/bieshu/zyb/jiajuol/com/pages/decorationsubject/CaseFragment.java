@@ -48,7 +48,7 @@ public class CaseFragment extends Fragment implements PullRefreshListener {
         if (!pullListView.isRefreshing()) {
             pullListView.setRefreshing(true);
         }
-        TaskExecutor.primary().execute(new CaseLoadTask(this, page));
+        TaskExecutor.getExecutor().execute(new CaseLoadTask(this, page));
     }
 
     private void initViews(View view) {
@@ -125,13 +125,13 @@ public class CaseFragment extends Fragment implements PullRefreshListener {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.d.a.b.b("CaseFragment");
+		com.analytics.agent.AnalyticsAgent.onPageEnd("CaseFragment");
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.d.a.b.a("CaseFragment");
+		com.analytics.agent.AnalyticsAgent.onPageStart("CaseFragment");
 	}
 	
 	@Override

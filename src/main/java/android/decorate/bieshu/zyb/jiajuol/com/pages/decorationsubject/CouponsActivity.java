@@ -103,7 +103,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
         couponParams.put("code", verifyCode);
         couponParams.put("company_id", companyId);
         couponParams.put("coupon_id", couponId);
-        TaskExecutor.getInstance().execute(new CouponSendTask(this));
+        TaskExecutor.getExecutor().execute(new CouponSendTask(this));
     }
 
 
@@ -116,7 +116,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
         codeParams = new RequestParams();
         codeParams.put("act", "get_code");
         codeParams.put("mobile", phoneNumber);
-        TaskExecutor.getInstance().execute(new CouponSubmitTask(this));
+        TaskExecutor.getExecutor().execute(new CouponSubmitTask(this));
 
     }
 
@@ -182,7 +182,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.get_coupons:
                 //添加友盟统计
-                com.d.a.b.a(this, "coupon");
+                com.analytics.agent.AnalyticsAgent.onEvent(this, "coupon");
 
                 // phone is set only in the get_vcode branch. If no code was requested, it is still
                 // null and the first check shows the phone error.

@@ -178,7 +178,7 @@ public class DecorationDetailActivity extends BaseActivity {
      */
     final void share() {
         //添加友盟统计
-        com.d.a.b.a(this, "share");
+        com.analytics.agent.AnalyticsAgent.onEvent(this, "share");
         // Empty strings are passed when the detail has not loaded yet.
         String subjectUrl = "";
         String imgUrl = "";
@@ -210,15 +210,14 @@ public class DecorationDetailActivity extends BaseActivity {
      * 功    能： 请求添加或移除收藏
      */
     private void requestFavorite() {
-        TaskExecutor.getBackground().execute(new FavoriteStatusTask(this));
+        TaskExecutor.getExecutor().execute(new FavoriteStatusTask(this));
     }
 
     /**
      * 功    能： 刷新收藏图标
      */
     private void refreshFavoriteIcon() {
-        // Keyed by the subjectId from the intent, while bindData checks the id inside the loaded
-        // case.
+        // Keyed by the subjectId from the intent, as are the favourite request and bindData.
         if (CacheCleaner.isFavorite(getApplicationContext(), subjectId)) {
             headView.getRightOneBtn().setImageResource(R.mipmap.like);
         } else {
@@ -259,7 +258,7 @@ public class DecorationDetailActivity extends BaseActivity {
         photoListView.setVisibility(View.VISIBLE);
         loadingBar.setVisibility(View.GONE);
         if (decorationCase != null) {
-            if (CacheCleaner.isFavorite(getApplicationContext(), decorationCase.getId())) {
+            if (CacheCleaner.isFavorite(getApplicationContext(), subjectId)) {
                 headView.getRightOneBtn().setImageResource(R.mipmap.like);
             } else {
                 headView.getRightOneBtn().setImageResource(R.mipmap.unlike);
@@ -280,7 +279,6 @@ public class DecorationDetailActivity extends BaseActivity {
             if (StringUtils.isNotBlank(decorationCase.getHousemap())) {
                 houseMapLayout.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().displayImage(decorationCase.getHousemap(), houseMapView, new HeaderImageLoadingListener(this));
-                houseMapView.setImageURI(Uri.parse(decorationCase.getHousemap()));
 
             } else {
                 houseMapLayout.setVisibility(View.GONE);
@@ -313,7 +311,7 @@ public class DecorationDetailActivity extends BaseActivity {
 
 
     final void loadDetail() {
-        TaskExecutor.getInstance().execute(new DetailFetchTask(this));
+        TaskExecutor.getExecutor().execute(new DetailFetchTask(this));
     }
 
     /**
@@ -349,21 +347,21 @@ public class DecorationDetailActivity extends BaseActivity {
         initListView();
         postLoad();
         //添加友盟统计
-        com.d.a.b.a(this, "caseDetailed");
+        com.analytics.agent.AnalyticsAgent.onEvent(this, "caseDetailed");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.d.a.b.a("DecorationDetailActivity");
-        com.d.a.b.b(this);
+        com.analytics.agent.AnalyticsAgent.onPageStart("DecorationDetailActivity");
+        com.analytics.agent.AnalyticsAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.d.a.b.b("DecorationDetailActivity");
-        com.d.a.b.a(this);
+        com.analytics.agent.AnalyticsAgent.onPageEnd("DecorationDetailActivity");
+        com.analytics.agent.AnalyticsAgent.onPause(this);
     }
 
 

@@ -242,7 +242,7 @@ public class DesignerDetailActivity extends BaseActivity
 
 
     final void loadDetail() {
-        TaskExecutor.getInstance().execute(new DesignerDetailLoadTask(this));
+        TaskExecutor.getExecutor().execute(new DesignerDetailLoadTask(this));
     }
 
 
@@ -268,11 +268,11 @@ public class DesignerDetailActivity extends BaseActivity
             case R.id.designer_photo:
             case R.id.chat_to:
                 if (StringUtils.isNotBlank(designerId)) {
-                    if (UserSession.getUser(this) == null) {
+                    if (UserSession.getUserInfo(this) == null) {
                         LoginActivity.start(this);
                     } else {
                         //添加友盟统计
-                        com.d.a.b.a(this, "chat");
+                        com.analytics.agent.AnalyticsAgent.onEvent(this, "chat");
                         // The chat screen gets the id and name from the launching intent and the
                         // logo from the loaded designerInfo.
                         Intent intent = new Intent(this, ChatActivity.class);
@@ -302,15 +302,15 @@ public class DesignerDetailActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        com.d.a.b.a("DesignerDetailActivity");
-        com.d.a.b.b(this);
+        com.analytics.agent.AnalyticsAgent.onPageStart("DesignerDetailActivity");
+        com.analytics.agent.AnalyticsAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.d.a.b.b("DesignerDetailActivity");
-        com.d.a.b.a(this);
+        com.analytics.agent.AnalyticsAgent.onPageEnd("DesignerDetailActivity");
+        com.analytics.agent.AnalyticsAgent.onPause(this);
         // On every pause, the photo view's drawing cache is copied and PNG-encoded on the main
         // thread. Only the save runs on a separate thread.
         photoView.setDrawingCacheEnabled(true);

@@ -14,7 +14,7 @@ class FavoriteStatusTask implements Runnable {
     public void run() {
         // Flips the collected state. A collected subject is removed and posts 19; otherwise it is
         // added and posts 20. The Boolean result travels as the message object.
-        if (CacheCleaner.isCollected(activity.getApplicationContext(), activity.subjectId)) {
+        if (CacheCleaner.isFavorite(activity.getApplicationContext(), activity.subjectId)) {
             Boolean result = DecorateApi.getInstance(activity.getApplicationContext()).removeSubject(activity.subjectId);
             activity.detailLoader.obtainMessage(19, result).sendToTarget();
         } else {

@@ -21,7 +21,7 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
         if (StringUtils.isNotBlank(activity.decorationCase.getHousemap())) {
             Photo photo = new Photo();
             photo.setBimgfile(activity.decorationCase.getHousemap());
-            ImageViewActivity.startWithPhoto(activity, activity.photos, photo, position);
+            ImageViewActivity.startFromSubjectDetail(activity, activity.photos, photo, position);
         } else {
             ImageViewActivity.startAtPosition(activity, activity.photos, position - 1, "case");
         }

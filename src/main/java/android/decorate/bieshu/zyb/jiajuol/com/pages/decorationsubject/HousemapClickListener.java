@@ -20,7 +20,7 @@ class HousemapClickListener implements View.OnClickListener {
         if (v.getVisibility() == View.VISIBLE && StringUtils.isNotBlank(activity.decorationCase.getHousemap())) {
             Photo photo = new Photo();
             photo.setBimgfile(activity.decorationCase.getHousemap());
-            ImageViewActivity.startWithPhoto(activity, activity.decorationCase.getSubject_photo_list(), photo, 0);
+            ImageViewActivity.startFromSubjectDetail(activity, activity.decorationCase.getSubject_photo_list(), photo, 0);
         }
     }
 }

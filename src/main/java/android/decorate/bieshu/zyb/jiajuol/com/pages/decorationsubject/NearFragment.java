@@ -191,14 +191,14 @@ public class NearFragment
   public void onPause()
   {
     super.onPause();
-    com.d.a.b.b("CaseFragment");
+    com.analytics.agent.AnalyticsAgent.onPageEnd("CaseFragment");
   }
   
   @Override
   public void onResume()
   {
     super.onResume();
-    com.d.a.b.a("CaseFragment");
+    com.analytics.agent.AnalyticsAgent.onPageStart("CaseFragment");
   }
   
   @Override

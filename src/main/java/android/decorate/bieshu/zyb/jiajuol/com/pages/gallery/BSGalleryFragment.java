@@ -14,7 +14,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullRefreshListener;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullToRefreshGridView;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
 import android.decorate.bieshu.zyb.jiajuol.com.util.ScreenUtils;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
 import android.graphics.drawable.ColorDrawable;
@@ -98,7 +98,7 @@ public class BSGalleryFragment extends BaseFragment implements PullRefreshListen
     GalleryHandler galleryHelper;
     /**
      * Set in onCreate. setUserVisibleHint can be called before onCreate, and this flag keeps the
-     * com.d.a.b calls from running until then.
+     * AnalyticsAgent calls from running until then.
      */
     private boolean fragmentCreated;
 
@@ -291,7 +291,7 @@ public class BSGalleryFragment extends BaseFragment implements PullRefreshListen
      * getActivity is null then. The cast requires the host to be MainActivity.
      */
     public void initHead() {
-        LogUtil.log(TAG, "initHead");
+        LogUtil2.log(TAG, "initHead");
         if (getActivity() != null) {
             headView = ((MainActivity) getActivity()).getHeadView();
             headView.setBackgroundResource(R.color.color_headbackground);
@@ -373,7 +373,7 @@ public class BSGalleryFragment extends BaseFragment implements PullRefreshListen
     @Override
     public void onPause() {
         super.onPause();
-        com.d.a.b.b("BSCaseFragment");
+        com.analytics.agent.AnalyticsAgent.onPageEnd("BSCaseFragment");
     }
 
     @Override
@@ -383,6 +383,8 @@ public class BSGalleryFragment extends BaseFragment implements PullRefreshListen
         // calls must come before it.
         initRequestParams();
         initViews(view);
+        // The first show adds and shows the tab in one go, so onHiddenChanged does not run then.
+        initHead();
         loadPhotos(17);
         loadFilterOptions();
     }
@@ -392,9 +394,9 @@ public class BSGalleryFragment extends BaseFragment implements PullRefreshListen
         super.setUserVisibleHint(isVisibleToUser);
         if (this.fragmentCreated) {
             if (isVisibleToUser) {
-                com.d.a.b.a("BSGalleryLibraryFragment");
+                com.analytics.agent.AnalyticsAgent.onPageStart("BSGalleryLibraryFragment");
             } else {
-                com.d.a.b.b("BSGalleryLibraryFragment");
+                com.analytics.agent.AnalyticsAgent.onPageEnd("BSGalleryLibraryFragment");
             }
         }
     }

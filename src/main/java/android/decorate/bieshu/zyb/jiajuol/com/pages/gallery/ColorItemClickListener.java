@@ -25,7 +25,7 @@ class ColorItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             fragment.colorText.setTextColor(fragment.getResources().getColor(R.color.color_tab_text));
         }
-        fragment.colorAdapter.setSelectedPosition(position);
+        fragment.colorAdapter.setSelectedIndex(position);
         fragment.requestParams.put("yanse_tag_id", fragment.colorOptions.get(position).getId());
         fragment.refreshPhotos();
         fragment.colorIcon.setImageResource(R.drawable.ic_down_jiantou);

@@ -1,10 +1,10 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.gallery;
 
 import android.decorate.bieshu.zyb.jiajuol.com.R;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ public class GalleryFragment extends Fragment {
     TextView rankTab;
 
     ViewPager viewPager;
-    private an pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     GalleryLibraryFragment libraryFragment;
     GalleryRankFragment rankFragment;
     ArrayList<Fragment> fragments = new ArrayList<>();
@@ -72,7 +72,7 @@ public class GalleryFragment extends Fragment {
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        LogUtil.log(TAG, "onHiddenChanged");
+        LogUtil2.log(TAG, "onHiddenChanged");
         super.onHiddenChanged(hidden);
         if (!hidden) {
             refreshPage();
@@ -82,19 +82,19 @@ public class GalleryFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        com.d.a.b.b("GalleryFragment");
+        com.analytics.agent.AnalyticsAgent.onPageEnd("GalleryFragment");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.d.a.b.a("GalleryFragment");
+        com.analytics.agent.AnalyticsAgent.onPageStart("GalleryFragment");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        LogUtil.log(TAG, "onStop");
+        LogUtil2.log(TAG, "onStop");
     }
 
     @Override

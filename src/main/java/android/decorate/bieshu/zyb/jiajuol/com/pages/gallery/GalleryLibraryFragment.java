@@ -89,7 +89,7 @@ public class GalleryLibraryFragment extends Fragment implements PullRefreshListe
      * Action 17 is used for both the first load and pull-down. For it the mode is forced back to
      * 1, because onDataLoaded leaves the mode at 3.
      */
-    private void loadData(int action) {
+    void loadData(int action) {
 
         if (action == 17) {
             refreshGridView.setMode(1);
@@ -108,9 +108,9 @@ public class GalleryLibraryFragment extends Fragment implements PullRefreshListe
      * params are left unchanged. Example: applied {style=a} with categories style and room puts
      * style=a and removes room.
      */
-    private void applyFilterParams(RequestParams params) {
+    void applyFilterParams(RequestParams params) {
 
-        HashMap<String, String> appliedParams = FilterPrefs.getAppliedFilters(getContext()); //applied filter params
+        HashMap<String, String> appliedParams = FilterPrefs.loadFilters(getContext()); //applied filter params
 
         for (Category category : categories) {
 
@@ -303,9 +303,9 @@ public class GalleryLibraryFragment extends Fragment implements PullRefreshListe
         super.setUserVisibleHint(isVisibleToUser);
         if (created) {
             if (isVisibleToUser) {
-                com.d.a.b.a("GalleryLibraryFragment");
+                com.analytics.agent.AnalyticsAgent.onPageStart("GalleryLibraryFragment");
             } else {
-                com.d.a.b.b("GalleryLibraryFragment");
+                com.analytics.agent.AnalyticsAgent.onPageEnd("GalleryLibraryFragment");
             }
         }
     }

@@ -1,9 +1,9 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.gallery;
 
-import android.decorate.bieshu.zyb.jiajuol.com.pages.views.OnViewClickListener;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.views.OnHeadClickListener;
 import android.view.View;
 
-class GalleryLibrarySearchClickListener implements OnViewClickListener {
+class GalleryLibrarySearchClickListener implements OnHeadClickListener {
 
     final GalleryLibraryFragment fragment;
 

@@ -2,13 +2,13 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.gallery;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pages come straight from the fragment's list, so the page count follows that list's current
  * size.
  */
-class GalleryPagerAdapter extends an {
+class GalleryPagerAdapter extends FragmentPagerAdapter {
 
     final GalleryFragment fragment;
 
@@ -18,7 +18,7 @@ class GalleryPagerAdapter extends an {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return (Fragment) fragment.fragments.get(position);
     }
 

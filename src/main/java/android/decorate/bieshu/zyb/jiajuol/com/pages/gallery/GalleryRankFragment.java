@@ -178,9 +178,9 @@ public class GalleryRankFragment extends Fragment implements PullRefreshListener
         super.setUserVisibleHint(isVisibleToUser);
         if (created) {
             if (isVisibleToUser) {
-                com.d.a.b.a("GalleryRankFragment");
+                com.analytics.agent.AnalyticsAgent.onPageStart("GalleryRankFragment");
             } else {
-                com.d.a.b.b("GalleryRankFragment");
+                com.analytics.agent.AnalyticsAgent.onPageEnd("GalleryRankFragment");
             }
         }
     }

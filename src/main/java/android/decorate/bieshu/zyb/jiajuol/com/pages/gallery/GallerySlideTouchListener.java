@@ -18,7 +18,7 @@ class GallerySlideTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (MotionEvent.ACTION_UP == event.getAction()) {
             //页面滑动
-            com.d.a.b.a(fragment.getContext(), "slideInspirationPicture");
+            com.analytics.agent.AnalyticsAgent.onEvent(fragment.getContext(), "slideInspirationPicture");
         }
         return false;
     }

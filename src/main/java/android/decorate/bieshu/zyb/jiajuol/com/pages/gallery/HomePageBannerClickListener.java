@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.MainActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.ShowFragmentActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.WebViewActivity;
-import android.decorate.bieshu.zyb.jiajuol.com.pages.views.OnItemClickListener;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.views.OnBannerItemClickListener;
 import android.view.View;
 
-class HomePageBannerClickListener implements OnItemClickListener {
+class HomePageBannerClickListener implements OnBannerItemClickListener {
 
     final HomePageFragment fragment;
 
@@ -17,7 +17,7 @@ class HomePageBannerClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(int position, View view) {
-        com.d.a.b.a(fragment.getContext(), "banner");
+        com.analytics.agent.AnalyticsAgent.onEvent(fragment.getContext(), "banner");
         // the banner view's tag holds its index in the banner list
         int index = (Integer) view.getTag();
         // The view's tag must be an Integer index inside bannerData.data, or this throws. Unknown
@@ -38,16 +38,16 @@ class HomePageBannerClickListener implements OnItemClickListener {
             // Types 1 and 2 both switch to the gallery tab; the cast requires the host activity to
             // be MainActivity.
             case "1":
-                ((MainActivity) fragment.getActivity()).showGalleryTab();
+                ((MainActivity) fragment.getActivity()).showGallery();
                 break;
             case "2":
-                ((MainActivity) fragment.getActivity()).showGalleryTab();
+                ((MainActivity) fragment.getActivity()).showGallery();
                 break;
             // Types 3 and 5 both open ShowFragmentActivity, with fragID 0 for type 3 and 1 for
             // type 5.
             case "3": {
                 Intent intent = new Intent();
-                com.d.a.b.a(fragment.getContext(), "case");
+                com.analytics.agent.AnalyticsAgent.onEvent(fragment.getContext(), "case");
                 intent.setClass(fragment.getContext(), ShowFragmentActivity.class);
                 intent.putExtra("title", "\u6848\u4f8b");
                 intent.putExtra("fragID", 0);
@@ -56,11 +56,11 @@ class HomePageBannerClickListener implements OnItemClickListener {
             }
             // Type 4 switches to the decoration tab, again relying on a MainActivity host.
             case "4":
-                ((MainActivity) fragment.getActivity()).showDecorationTab();
+                ((MainActivity) fragment.getActivity()).showService();
                 break;
             case "5": {
                 Intent intent = new Intent();
-                com.d.a.b.a(fragment.getContext(), "designer");
+                com.analytics.agent.AnalyticsAgent.onEvent(fragment.getContext(), "designer");
                 intent.setClass(fragment.getContext(), ShowFragmentActivity.class);
                 intent.putExtra("title", "\u8bbe\u8ba1\u5e08");
                 intent.putExtra("fragID", 1);

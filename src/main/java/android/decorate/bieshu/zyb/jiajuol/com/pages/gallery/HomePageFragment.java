@@ -195,13 +195,13 @@ public class HomePageFragment extends Fragment implements PullRefreshListener, V
     @Override
     public void onPause() {
         super.onPause();
-        com.d.a.b.b("CaseFragment");
+        com.analytics.agent.AnalyticsAgent.onPageEnd("CaseFragment");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.d.a.b.a("CaseFragment");
+        com.analytics.agent.AnalyticsAgent.onPageStart("CaseFragment");
     }
 
     @Override
@@ -233,14 +233,14 @@ public class HomePageFragment extends Fragment implements PullRefreshListener, V
 
             case R.id.bt_inspiration : {
 
-                com.d.a.b.a(getContext(), "inspiration");
+                com.analytics.agent.AnalyticsAgent.onEvent(getContext(), "inspiration");
                 ((MainActivity) getActivity()).showGallery();
                 break;
             }
 
             case R.id.bt_case: {
 
-                com.d.a.b.a(getContext(), "case");
+                com.analytics.agent.AnalyticsAgent.onEvent(getContext(), "case");
                 intent.setClass(getContext(), ShowFragmentActivity.class);
                 intent.putExtra("title", "案例");
                 intent.putExtra("fragID", 0);
@@ -250,7 +250,7 @@ public class HomePageFragment extends Fragment implements PullRefreshListener, V
 
             case R.id.bt_designer: {
 
-                com.d.a.b.a(getContext(), "designer");
+                com.analytics.agent.AnalyticsAgent.onEvent(getContext(), "designer");
                 intent.setClass(getContext(), ShowFragmentActivity.class);
                 intent.putExtra("title", "设计师");
                 intent.putExtra("fragID", 1);
@@ -260,7 +260,7 @@ public class HomePageFragment extends Fragment implements PullRefreshListener, V
 
             case R.id.bt_near: {
 
-                com.d.a.b.a(getContext(), "near_by");
+                com.analytics.agent.AnalyticsAgent.onEvent(getContext(), "near_by");
                 intent.setClass(getContext(), ShowFragmentActivity.class);
                 intent.putExtra("title", "附近");
                 intent.putExtra("fragID", 2);

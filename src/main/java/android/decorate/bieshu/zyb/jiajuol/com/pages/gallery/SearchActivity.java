@@ -271,14 +271,14 @@ public class SearchActivity extends BaseActivity implements PullRefreshListener 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.d.a.b.a("SearchActivity");
-		com.d.a.b.b(this);
+		com.analytics.agent.AnalyticsAgent.onPageStart("SearchActivity");
+		com.analytics.agent.AnalyticsAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.d.a.b.b("SearchActivity");
-		com.d.a.b.a(this);
+		com.analytics.agent.AnalyticsAgent.onPageEnd("SearchActivity");
+		com.analytics.agent.AnalyticsAgent.onPause(this);
 	}
 }

@@ -25,7 +25,7 @@ class SpaceItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             fragment.spaceText.setTextColor(fragment.getResources().getColor(R.color.color_tab_text));
         }
-        fragment.spaceAdapter.setSelectedPosition(position);
+        fragment.spaceAdapter.setSelectedIndex(position);
         fragment.requestParams.put("space_id", fragment.spaceOptions.get(position).getId());
         fragment.refreshPhotos();
         fragment.spaceIcon.setImageResource(R.drawable.ic_down_jiantou);

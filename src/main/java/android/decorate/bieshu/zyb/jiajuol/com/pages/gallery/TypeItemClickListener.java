@@ -25,7 +25,7 @@ class TypeItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             fragment.styleText.setTextColor(fragment.getResources().getColor(R.color.color_tab_text));
         }
-        fragment.styleAdapter.setSelectedPosition(position);
+        fragment.styleAdapter.setSelectedIndex(position);
         fragment.requestParams.put("style_id", fragment.styleOptions.get(position).getId());
         fragment.refreshPhotos();
         fragment.styleIcon.setImageResource(R.drawable.ic_down_jiantou);

@@ -17,14 +17,14 @@ class PhotoLoadTask implements Runnable {
     public void run() {
         RequestParams params = new RequestParams();
         params.put("act", "user_photo_list");
-        params.put("userid", UserSession.getUser(owner.context).getId());
+        params.put("userid", UserSession.getUserInfo(owner.context).getId());
         // Replaces the owner's list from the worker thread. A null result leaves photos null
         // rather than empty.
         owner.photos = PhotoService.getInstance(owner.context).getPhotos(params);
         if (null != owner.photos) {
             // Each loaded photo id is saved through AccountCleaner with the application context.
             for (Photo photo : owner.photos) {
-                AccountCleaner.saveId(owner.context.getApplicationContext(), photo.getId());
+                AccountCleaner.addLovedPhoto(owner.context.getApplicationContext(), photo.getId());
             }
         }
     }

@@ -17,14 +17,14 @@ class SubjectLoadTask implements Runnable {
     public void run() {
         RequestParams params = new RequestParams();
         params.put("act", "user_subject_list");
-        params.put("userid", UserSession.getUser(owner.context).getId());
+        params.put("userid", UserSession.getUserInfo(owner.context).getId());
         // Replaces the owner's list from the worker thread. A null result leaves subjects null
         // rather than empty.
         owner.subjects = DecorateApi.getInstance(owner.context).searchSubjects(params);
         if (null != owner.subjects) {
             // Each loaded subject id is saved through CacheCleaner with the application context.
             for (Subject subject : owner.subjects) {
-                CacheCleaner.saveId(owner.context.getApplicationContext(), subject.getId());
+                CacheCleaner.addFavorite(owner.context.getApplicationContext(), subject.getId());
             }
         }
     }

@@ -33,11 +33,11 @@ public class SubjectPhotoPreloader {
      * does.
      */
     public void loadSubjects() {
-        TaskExecutor.primary().execute(new SubjectLoadTask(this));
+        TaskExecutor.getExecutor().execute(new SubjectLoadTask(this));
     }
 
     public void loadPhotos() {
-        TaskExecutor.secondary().execute(new PhotoLoadTask(this));
+        TaskExecutor.getExecutor().execute(new PhotoLoadTask(this));
     }
 
 }

@@ -24,7 +24,7 @@ class LikeListLoadTask implements Runnable {
         // The shared requestParams is changed in place, so entries already in it are sent along
         // with these.
         fragment.requestParams.put("act", "user_subject_list");
-        fragment.requestParams.put("userid", UserSession.getUser(fragment.getContext()).getId());
+        fragment.requestParams.put("userid", UserSession.getUserInfo(fragment.getContext()).getId());
         
 		fragment.subjects = DecorateApi.getInstance(fragment.activity2).searchSubjects(fragment.requestParams);      
 		fragment.handler.obtainMessage(position).sendToTarget();

@@ -22,7 +22,7 @@ class MessageEventListener implements EMEventListener {
 		switch (emNotifierEvent.getEvent()) {
 			case EventNewMessage: // 普通消息
 				EMMessage message = (EMMessage)emNotifierEvent.getData();
-				ChatCenter.getInstance().getNotifier().onNewMsg(message);
+				ChatCenter.getInstance().getMessageHandler().onNewMsg(message);
 				fragment.postUpdate();
 				break;
 			case EventOfflineMessage:

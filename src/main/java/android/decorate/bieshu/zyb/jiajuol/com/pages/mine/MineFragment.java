@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +40,7 @@ public class MineFragment extends Fragment {
     private ImageView settingsView;
     private TextView nameView;
     ViewPager viewPager;
-    private an pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     ArrayList<Fragment> fragments = new ArrayList<>();
     ConversationListFragment conversationFragment;
     private MineLikePhotosFragment likePhotosFragment;
@@ -134,7 +134,7 @@ public class MineFragment extends Fragment {
             // on the main thread 2000 ms later. The fragment may already be paused by then.
             new Handler().postDelayed(new ShareCaptureTask(this), 2000);
         } else {
-            logoView.setImageURI(null);
+            logoView.setImageURI((Uri) null);
             nameView.setText(getString(R.string.login_text));
         }
     }
@@ -175,7 +175,7 @@ public class MineFragment extends Fragment {
     public void onPause() {
         super.onPause();
         EMChatManager.getInstance().unregisterEventListener(eventListener);
-        com.d.a.b.b("MineFragment");
+        com.analytics.agent.AnalyticsAgent.onPageEnd("MineFragment");
     }
 
     @Override
@@ -184,7 +184,7 @@ public class MineFragment extends Fragment {
 
         LogUtil2.log(TAG, "onResume");
         EMChatManager.getInstance().registerEventListener(eventListener);
-        com.d.a.b.a("MineFragment");
+        com.analytics.agent.AnalyticsAgent.onPageStart("MineFragment");
         // Runs on every resume, so a login or logout done on another screen shows here when the
         // user returns.
         refreshUserInfo();

@@ -56,7 +56,7 @@ public class MineLikeCaseFragment extends BaseFragment implements PullRefreshLis
             handler.obtainMessage(what).sendToTarget();
             return;
         }
-        TaskExecutor.primaryExecutor().execute(new LikeListLoadTask(this, what));
+        TaskExecutor.getExecutor().execute(new LikeListLoadTask(this, what));
     }
 
     /**
@@ -66,6 +66,7 @@ public class MineLikeCaseFragment extends BaseFragment implements PullRefreshLis
         // The handler is created here, so loadData must not run before initViews. onResume follows
         // onViewCreated in the fragment lifecycle.
         handler = new CaseHandler(this);
+        activity2 = getActivity();
 
         /* 创建控件 */
         refreshListView = (PullToRefreshListView) contentView.findViewById(R.id.listview_cases);
@@ -183,13 +184,13 @@ public class MineLikeCaseFragment extends BaseFragment implements PullRefreshLis
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // setUserVisibleHint can be called before onCreate, so the com.d.a.b calls only happen
+        // setUserVisibleHint can be called before onCreate, so the AnalyticsAgent calls only happen
         // after onCreate has set created.
         if (created) {
             if (isVisibleToUser) {
-                com.d.a.b.a("MineLikeCaseFragment");
+                com.analytics.agent.AnalyticsAgent.onPageStart("MineLikeCaseFragment");
             } else {
-                com.d.a.b.b("MineLikeCaseFragment");
+                com.analytics.agent.AnalyticsAgent.onPageEnd("MineLikeCaseFragment");
             }
         }
     }

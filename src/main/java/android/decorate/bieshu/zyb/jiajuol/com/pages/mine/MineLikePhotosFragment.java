@@ -46,7 +46,7 @@ public class MineLikePhotosFragment extends Fragment implements PullRefreshListe
     PhotoHandler handler;
 
     /**
-     * This page loads on the secondary executor, while the cases page uses the primary one.
+     * This page loads on the shared executor, as the cases page does.
      */
     private void loadData(int what) {
         if (!gridRefreshView.isRefreshing()) {
@@ -58,7 +58,7 @@ public class MineLikePhotosFragment extends Fragment implements PullRefreshListe
         if (!UserSession.isLoggedIn(getContext())) {
             handler.obtainMessage(what).sendToTarget();
         } else {
-            TaskExecutor.secondaryExecutor().execute(new PhotoLoadTask(this, what));
+            TaskExecutor.getExecutor().execute(new PhotoLoadTask(this, what));
         }
     }
 
@@ -189,12 +189,12 @@ public class MineLikePhotosFragment extends Fragment implements PullRefreshListe
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Skips the com.d.a.b calls when the visibility hint arrives before onCreate.
+        // Skips the AnalyticsAgent calls when the visibility hint arrives before onCreate.
         if (created) {
             if (isVisibleToUser) {
-                com.d.a.b.a("MineLikePhotosFragment");
+                com.analytics.agent.AnalyticsAgent.onPageStart("MineLikePhotosFragment");
             } else {
-                com.d.a.b.b("MineLikePhotosFragment");
+                com.analytics.agent.AnalyticsAgent.onPageEnd("MineLikePhotosFragment");
             }
         }
     }

@@ -1,9 +1,9 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.mine;
 
 import android.decorate.bieshu.zyb.jiajuol.com.R;
-import android.support.v4.view.ec;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements ec {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 	private final MineFragment fragment;
 
 	PageChangeListener(MineFragment fragment) {

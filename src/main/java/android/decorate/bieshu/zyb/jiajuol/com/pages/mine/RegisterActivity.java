@@ -116,8 +116,8 @@ public class RegisterActivity extends BaseActivity implements ResultCallback {
         requestParams.put("password", password);
         // Sent as an empty string because this form has no phone field.
         requestParams.put("phone", "");
-        requestParams.put("mac_type", DeviceInfo.macType);
-        requestParams.put("mac_os", DeviceInfo.macOs);
+        requestParams.put("mac_type", DeviceInfo.MAC_TYPE);
+        requestParams.put("mac_os", DeviceInfo.MAC_OS);
         requestParams.put("app", "pic_photo_android_house_zbh");
         requestParams.put("v", "1.0.0");
         userService = new UserService(getApplicationContext());
@@ -175,14 +175,14 @@ public class RegisterActivity extends BaseActivity implements ResultCallback {
     protected void onPause() {
         super.onPause();
         // Paired with the calls in onResume, using the same page name.
-        com.d.a.b.b("RegisterActivity");
-        com.d.a.b.a(this);
+        com.analytics.agent.AnalyticsAgent.onPageEnd("RegisterActivity");
+        com.analytics.agent.AnalyticsAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.d.a.b.a("RegisterActivity");
-        com.d.a.b.b(this);
+        com.analytics.agent.AnalyticsAgent.onPageStart("RegisterActivity");
+        com.analytics.agent.AnalyticsAgent.onResume(this);
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 /**
  * Builds a bitmap from the logo view's drawing cache and hands its PNG bytes to
- * shareBitmapCaptured.
+ * MineFragment.uploadAvatarFor.
  */
 class ShareCaptureTask implements Runnable {
 	private final MineFragment fragment;
@@ -16,6 +16,6 @@ class ShareCaptureTask implements Runnable {
 	@Override
 	public void run() {
 		Bitmap bitmap = Bitmap.createBitmap(fragment.logoView.getDrawingCache());
-		fragment.shareBitmapCaptured(this.fragment.toPngBytes(bitmap));
+		MineFragment.uploadAvatarFor(fragment, this.fragment.toPngBytes(bitmap));
 	}
 }

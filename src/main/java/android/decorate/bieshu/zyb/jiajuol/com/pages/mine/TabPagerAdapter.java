@@ -1,22 +1,22 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.mine;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pages come from the fragment's fragments list, so the page index equals the list index. The tab
  * listeners select indices 0 to 2.
  */
-class TabPagerAdapter extends an {
+class TabPagerAdapter extends FragmentPagerAdapter {
 	private final MineFragment fragment;
 
-	TabPagerAdapter(MineFragment fragment, android.support.v4.app.ac supportFragmentManager) {
+	TabPagerAdapter(MineFragment fragment, android.support.v4.app.FragmentManager supportFragmentManager) {
 		super(supportFragmentManager);
 		this.fragment = fragment;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return (Fragment) this.fragment.fragments.get(position);
 	}
 

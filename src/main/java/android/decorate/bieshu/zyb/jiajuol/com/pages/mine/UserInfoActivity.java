@@ -189,10 +189,10 @@ public class UserInfoActivity extends BaseActivity{
 	 */
 	void onLogoutResult(Boolean result) {
 		if (result) {
-			UserSession.clearUser(getApplicationContext());
+			UserSession.clear(getApplicationContext());
 			finish();
 		} else {
-			BottomToast.show(getApplicationContext(), getString(R.string.logout_failed));
+			BottomToast.showToast(getApplicationContext(), getString(R.string.logout_failed));
 		}
 	}
 
@@ -208,7 +208,7 @@ public class UserInfoActivity extends BaseActivity{
 				TaskExecutor.getExecutor().execute(new UpdateUserInfoTask(this));
 			}
 		} else {
-			BottomToast.show(getApplicationContext(), getString(R.string.submit_failed));
+			BottomToast.showToast(getApplicationContext(), getString(R.string.submit_failed));
 		}
 	}
 
@@ -221,18 +221,18 @@ public class UserInfoActivity extends BaseActivity{
 
 		// 用户名不能为空
 		if (StringUtils.isBlank(nicknameEdit.getText().toString())) {
-			BottomToast.show(getApplicationContext(), getString(R.string.username_cannot_empty));
+			BottomToast.showToast(getApplicationContext(), getString(R.string.username_cannot_empty));
 			return false;
 		}
 
 		updateParams.put("userid", userInfo.getId());
 		updateParams.put("username", nicknameEdit.getText().toString());		
 		
-		// The phone is validated and sent only when its text differs from userInfo.getUsername();
+		// The phone is validated and sent only when its text differs from the stored phone;
 		// otherwise it is left out of the request.
-		if (!userInfo.getUsername().equals(phoneEdit.getText().toString())) { 
+		if (!StringUtils.defaultString(userInfo.getPhone()).equals(phoneEdit.getText().toString())) { 
 			if (!BitmapHelper.isPhoneNumber(phoneEdit.getText().toString())) {
-				BottomToast.show(getApplicationContext(),  getString(R.string.tip_input_valid_phone_number));
+				BottomToast.showToast(getApplicationContext(),  getString(R.string.tip_input_valid_phone_number));
 				return false;
 			}
 			updateParams.put("phone", phoneEdit.getText().toString());
@@ -274,19 +274,19 @@ public class UserInfoActivity extends BaseActivity{
 	 */
 	void onUpdateResult(Object result) {
 		if (result == null) {
-			BottomToast.show(getApplicationContext(), getString(R.string.update_userinfo_failed));
+			BottomToast.showToast(getApplicationContext(), getString(R.string.update_userinfo_failed));
 		} else {
 
 			BaseResult br = (BaseResult) result;
 			// 返回参数错误代码{1;成功,2:操作失败,3:昵称已存在}
 			if("1".equals(br.getCode())){
-				BottomToast.show(getApplicationContext(), getString(R.string.update_userinfo_success));
+				BottomToast.showToast(getApplicationContext(), getString(R.string.update_userinfo_success));
 				// Reloads so the screen shows the values the server stored.
 				loadUserInfo();
 			}else if("3".equals(br.getCode())){
-				BottomToast.show(getApplicationContext(), getString(R.string.update_userinfo_username_existed));
+				BottomToast.showToast(getApplicationContext(), getString(R.string.update_userinfo_username_existed));
 			}else if("2".equals(br.getCode())){
-				BottomToast.show(getApplicationContext(), getString(R.string.update_userinfo_failed));
+				BottomToast.showToast(getApplicationContext(), getString(R.string.update_userinfo_failed));
 			}
 		}
 	}
@@ -422,22 +422,22 @@ public class UserInfoActivity extends BaseActivity{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.d.a.b.b("UserInfoActivity");
-		com.d.a.b.a(this);
+		com.analytics.agent.AnalyticsAgent.onPageEnd("UserInfoActivity");
+		com.analytics.agent.AnalyticsAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.d.a.b.a("UserInfoActivity");
-		com.d.a.b.b(this);
+		com.analytics.agent.AnalyticsAgent.onPageStart("UserInfoActivity");
+		com.analytics.agent.AnalyticsAgent.onResume(this);
 		
 		// Location is reread from DesignerPrefs on every resume, including after returning from
 		// the location picker.
-		provinceName = DesignerPrefs.getString(getApplicationContext(), "province_name");
-		provinceCode = DesignerPrefs.getString(getApplicationContext(), "province");
-		cityName = DesignerPrefs.getString(getApplicationContext(), "city_name");
-		cityCode = DesignerPrefs.getString(getApplicationContext(), "city");
+		provinceName = DesignerPrefs.getDesignerValue(getApplicationContext(), "province_name");
+		provinceCode = DesignerPrefs.getDesignerValue(getApplicationContext(), "province");
+		cityName = DesignerPrefs.getDesignerValue(getApplicationContext(), "city_name");
+		cityCode = DesignerPrefs.getDesignerValue(getApplicationContext(), "city");
 		refreshLocationText();
 	}
 	

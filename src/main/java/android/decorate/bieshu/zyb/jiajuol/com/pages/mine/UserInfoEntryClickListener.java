@@ -18,7 +18,7 @@ class UserInfoEntryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (UserSession.isLoggedIn(fragment.getContext()))
-			UserInfoActivity.start(fragment.getActivity(),UserSession.getUser(fragment.getContext()).getId());
+			UserInfoActivity.start(fragment.getActivity(),UserSession.getUserInfo(fragment.getContext()).getId());
 		else
 			LoginActivity.start(fragment.getActivity());
 	}

@@ -69,8 +69,8 @@ public class ApplyDesignActivity extends BaseActivity {
         // mac_id and mac_aid both carry the device id.
         requestParams.put("mac_id", DeviceIdUtils.getDeviceId(getApplicationContext()));
         requestParams.put("mac_aid", DeviceIdUtils.getDeviceId(getApplicationContext()));
-        requestParams.put("mac_type", DeviceInfo.macType);
-        requestParams.put("mac_os", DeviceInfo.macOs);
+        requestParams.put("mac_type", DeviceInfo.MAC_TYPE);
+        requestParams.put("mac_os", DeviceInfo.MAC_OS);
         requestParams.put("app", "pic_photo_android_house_zbh");
         requestParams.put("app_enter", "pic_img");
         requestParams.put("v", "1.0.0");
@@ -86,7 +86,7 @@ public class ApplyDesignActivity extends BaseActivity {
      * exists: dismiss the dialog and tell the user. false sends the application, and the dialog is
      * not dismissed here on that path.
      */
-    private void onApplyResult(final Boolean applyResult) {
+    final void onApplyResult(final Boolean applyResult) {
         if (null == applyResult) {
             return;
         }
@@ -106,7 +106,7 @@ public class ApplyDesignActivity extends BaseActivity {
     final void submitApply() {
         if (validateForm()) {
             LoadingDialog.show(this, R.string.loading);
-            TaskExecutor.getLoadExecutor().execute(new ApplyDesignStatusTask(this));
+            TaskExecutor.getExecutor().execute(new ApplyDesignStatusTask(this));
         }
     }
 
@@ -162,7 +162,7 @@ public class ApplyDesignActivity extends BaseActivity {
     }
 
     private void retryApply() {
-        TaskExecutor.getSubmitExecutor().execute(new ApplyDesignTask(this));
+        TaskExecutor.getExecutor().execute(new ApplyDesignTask(this));
     }
 
     /**
@@ -248,23 +248,23 @@ public class ApplyDesignActivity extends BaseActivity {
         initViews();
         bindListeners();
 
-        com.d.a.b.a(this, "applyNum");
+        com.analytics.agent.AnalyticsAgent.onEvent(this, "applyNum");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
 
-        com.d.a.b.b("ApplyDesignActivity");
-        com.d.a.b.a(this);
+        com.analytics.agent.AnalyticsAgent.onPageEnd("ApplyDesignActivity");
+        com.analytics.agent.AnalyticsAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        com.d.a.b.a("ApplyDesignActivity");
-        com.d.a.b.b(this);
+        com.analytics.agent.AnalyticsAgent.onPageStart("ApplyDesignActivity");
+        com.analytics.agent.AnalyticsAgent.onResume(this);
 
         // Read on every resume, so selections made on the location and budget screens show up on
         // return.

@@ -67,7 +67,7 @@ public class ApplyDesignFragment extends Fragment {
     private void fetchUserInfo() {
         UserInfo userInfo = UserSession.getUserInfo(getContext());
         if (userInfo != null) {
-            TaskExecutor.getLoadExecutor().execute(new ApplyStatusLoader(this));
+            TaskExecutor.getExecutor().execute(new ApplyStatusLoader(this));
         }
     }
 
@@ -144,8 +144,8 @@ public class ApplyDesignFragment extends Fragment {
         requestParams = new RequestParams();
         requestParams.put("mac_id", DeviceIdUtils.getDeviceId(getContext()));
         requestParams.put("mac_aid", DeviceIdUtils.getDeviceId(getContext()));
-        requestParams.put("mac_type", DeviceInfo.macType);
-        requestParams.put("mac_os", DeviceInfo.macOs);
+        requestParams.put("mac_type", DeviceInfo.MAC_TYPE);
+        requestParams.put("mac_os", DeviceInfo.MAC_OS);
         requestParams.put("app", "pic_photo_android_house_zbh");
         requestParams.put("app_enter", "pic_service");
         requestParams.put("v", "1.0.0");
@@ -164,7 +164,7 @@ public class ApplyDesignFragment extends Fragment {
         if (validateForm()) {
             // Submits directly on the submit executor, without the status check the activity does
             // first.
-            TaskExecutor.getSubmitExecutor().execute(new ApplyDesignSubmitTask(this));
+            TaskExecutor.getExecutor().execute(new ApplyDesignSubmitTask(this));
         }
     }
 
@@ -292,9 +292,9 @@ public class ApplyDesignFragment extends Fragment {
 
         if (created) {
             if (isVisibleToUser) {
-                com.d.a.b.a("ApplyDesignFragment");
+                com.analytics.agent.AnalyticsAgent.onPageStart("ApplyDesignFragment");
             } else {
-                com.d.a.b.b("ApplyDesignFragment");
+                com.analytics.agent.AnalyticsAgent.onPageEnd("ApplyDesignFragment");
             }
         }
     }

@@ -27,7 +27,7 @@ class ApplyDesignHandler extends WeakHandler<ApplyDesignActivity> {
                     // On success the screen closes. On failure it stays open, so the user can
                     // submit again.
                     activity.finish();
-                    com.d.a.b.a(activity.getApplicationContext(), "applySuccessNum");
+                    com.analytics.agent.AnalyticsAgent.onEvent(activity.getApplicationContext(), "applySuccessNum");
                 } else {
                     BottomToast.showToast(activity.getApplicationContext(), activity.getString(R.string.apply_failed));
                 }

@@ -21,7 +21,7 @@ class ApplyDesignStatusTask implements Runnable {
         RequestParams params = new RequestParams();
         params.put("act", "apply_free_design_status");
         // This needs a current user from UserSession.
-        params.put("userid", UserSession.getCurrentUser(activity).getId());
+        params.put("userid", UserSession.getUserInfo(activity).getId());
         Boolean status = DecorateApi.getInstance(activity).confirmAction(params);
         activity.handler.obtainMessage(18, status).sendToTarget();
     }

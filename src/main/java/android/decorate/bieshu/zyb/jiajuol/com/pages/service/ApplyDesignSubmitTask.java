@@ -1,7 +1,7 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.service;
 
 import android.decorate.bieshu.zyb.jiajuol.com.biz.DecorateApi;
-import com.d.a.b;
+import com.analytics.agent.AnalyticsAgent;
 
 class ApplyDesignSubmitTask implements Runnable {
 
@@ -13,7 +13,7 @@ class ApplyDesignSubmitTask implements Runnable {
 
     @Override
     public void run() {
-        b.a(fragment.getContext(), "apply_free_design");
+        AnalyticsAgent.onEvent(fragment.getContext(), "apply_free_design");
         Boolean result = DecorateApi.getInstance(fragment.getContext()).applyFreeDesign(fragment.requestParams);
         // Message 17 carries the Boolean result to ApplyDesignHandler2, which shows the toast and
         // resets the form.

@@ -16,7 +16,7 @@ class ApplyStatusLoader implements Runnable {
     public void run() {
         RequestParams params = new RequestParams();
         params.put("act", "apply_free_design_status");
-        params.put("userid", UserSession.getUser(fragment.getContext()).getId());
+        params.put("userid", UserSession.getUserInfo(fragment.getContext()).getId());
         // The status is only written to the fragment field. Nothing is signalled, so readers of
         // alreadyApplied see it only after this run finishes.
         fragment.alreadyApplied = DecorateApi.getInstance(fragment.getContext()).confirmAction(params);

@@ -116,7 +116,7 @@ public class BudgetforApplyDesignActivity extends BaseActivity {
         // Hidden until showBudgets receives a result; the load runs off the main thread.
         pullToRefreshList.setRefreshing(true);
         pullToRefreshList.setVisibility(View.GONE);
-        TaskExecutor.getLoadExecutor().execute(new BudgetLoadTask(this));
+        TaskExecutor.getExecutor().execute(new BudgetLoadTask(this));
     }
 
     @Override

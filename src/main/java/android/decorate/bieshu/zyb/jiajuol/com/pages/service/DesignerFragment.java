@@ -69,7 +69,7 @@ public class DesignerFragment extends Fragment implements PullRefreshListener {
         if (!refreshListView.isRefreshing()) {
             refreshListView.setRefreshing(true);
         }
-        TaskExecutor.getInstance().execute(new DesignerPageLoadTask(this, requestType));
+        TaskExecutor.getExecutor().execute(new DesignerPageLoadTask(this, requestType));
     }
 
     private void initViews(View rootView) {
@@ -150,6 +150,11 @@ public class DesignerFragment extends Fragment implements PullRefreshListener {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// On the service tab, ServiceFragment keeps the city of the shared header.
+		if (getParentFragment() != null) {
+			getParentFragment().onActivityResult(requestCode, resultCode, data);
+			return;
+		}
 		// Any returned Intent counts as a city pick, whatever the codes are. The request gets the
 		// full name. Only the header text is shortened: a 5-character name shows its first 3
 		// characters, and a 4-character name is kept whole.
@@ -219,9 +224,9 @@ public class DesignerFragment extends Fragment implements PullRefreshListener {
         // Visibility changes are reported under this fragment's name only after onCreate.
         if (created) {
             if (isVisibleToUser) {
-                com.d.a.b.a("DesignerFragment");
+                com.analytics.agent.AnalyticsAgent.onPageStart("DesignerFragment");
             } else {
-                com.d.a.b.b("DesignerFragment");
+                com.analytics.agent.AnalyticsAgent.onPageEnd("DesignerFragment");
             }
         }
     }

@@ -27,7 +27,7 @@ class DesignerPageLoadTask implements Runnable {
                 page = Integer.parseInt((String) fragment.requestParams.get("page"));
                 ++page;
             } catch (Exception e1) {
-                LogUtil2.logError(DesignerFragment.TAG, e1.toString());
+                LogUtil2.error(DesignerFragment.TAG, e1.toString());
                 page = 1;
             }
             fragment.requestParams.put("page", Integer.toString(page));

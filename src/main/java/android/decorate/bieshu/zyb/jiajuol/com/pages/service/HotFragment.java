@@ -87,9 +87,9 @@ public class HotFragment extends Fragment implements PullRefreshListener {
         // Visibility changes are reported under this fragment's name only after onCreate.
         if (created) {
             if (isVisibleToUser) {
-                com.d.a.b.a("HotFragment");
+                com.analytics.agent.AnalyticsAgent.onPageStart("HotFragment");
             } else {
-                com.d.a.b.b("HotFragment");
+                com.analytics.agent.AnalyticsAgent.onPageEnd("HotFragment");
             }
         }
     }

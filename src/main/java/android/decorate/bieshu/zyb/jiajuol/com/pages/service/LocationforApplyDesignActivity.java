@@ -70,8 +70,10 @@ public class LocationforApplyDesignActivity extends BaseActivity {
 
 	//初始化数据
 	private void initData(){
-		// Saved designer preferences are cleared every time this screen is created.
-		DesignerPrefs.clearDesigner(getApplicationContext());
+		// The saved location is cleared every time this screen is created; the budget stays.
+		for (String key : new String[] {"province", "province_name", "city", "city_name"}) {
+			DesignerPrefs.putDesignerValue(getApplicationContext(), key, "");
+		}
 		Intent intent = getIntent();
 		if (intent != null) {
 			forRequest = intent.getBooleanExtra("isForRequest", false);
@@ -115,7 +117,7 @@ public class LocationforApplyDesignActivity extends BaseActivity {
 		// non-null result.
 		refreshListView.setRefreshing(true);
 		listView.setVisibility(View.GONE);
-		TaskExecutor.getInstance().execute(new LocationLoadTask( LocationforApplyDesignActivity.this));
+		TaskExecutor.getExecutor().execute(new LocationLoadTask( LocationforApplyDesignActivity.this));
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
 import android.decorate.bieshu.zyb.jiajuol.com.util.SharedPreferencesUtils;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +32,7 @@ public class ServiceFragment extends Fragment {
     TextView designersTab;
     TextView hotTab;
 
-    private an pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     ViewPager viewPager;
 
     private ApplyDesignFragment applyDesignFragment;
@@ -63,6 +63,8 @@ public class ServiceFragment extends Fragment {
         LogUtil2.debug(TAG, "initHead");
         if (getActivity() != null) {
             headView = ((MainActivity) getActivity()).getHeadView();
+            // HeadUpdateTask keeps this city picker only on the designers page.
+            headView.setRightText(city, new DesignerCityPickerListener(designerFragment));
         }
         if (viewPager != null) {
             viewPager.post(new HeadUpdateTask(this));

@@ -10,7 +10,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.util.LoadingDialog;
  * dialog closes whatever the outcome. The activity is reached through the runnable that sent the
  * request.
  */
-class QqShareListener implements com.tencent.tauth.b {
+class QqShareListener implements com.tencent.tauth.IUiListener {
     final QqShareRunnable runnable;
 
     QqShareListener(QqShareRunnable runnable) {
@@ -18,21 +18,21 @@ class QqShareListener implements com.tencent.tauth.b {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         LogUtil2.debug(ShareActivity.LOG_TAG, runnable.activity.getString(R.string.share_canceled));
         LoadingDialog.dismiss();
         BottomToast.showToast(runnable.activity.getApplicationContext(), runnable.activity.getString(R.string.share_canceled));
     }
 
     @Override
-    public void a(com.tencent.tauth.d err) {
+    public void onError(com.tencent.tauth.UiError err) {
         LogUtil2.debug(ShareActivity.LOG_TAG, runnable.activity.getString(R.string.share_failed));
         LoadingDialog.dismiss();
         BottomToast.showToast(runnable.activity.getApplicationContext(), runnable.activity.getString(R.string.share_failed));
     }
 
     @Override
-    public void a(Object o) {
+    public void onComplete(Object o) {
         LogUtil2.debug(ShareActivity.LOG_TAG, runnable.activity.getString(R.string.share_success));
         LoadingDialog.dismiss();
         BottomToast.showToast(runnable.activity.getApplicationContext(), runnable.activity.getString(R.string.share_success));

@@ -15,7 +15,7 @@ class QqShareRunnable implements Runnable {
         // With a null tencentApi nothing is sent and no listener result follows, yet the activity
         // is still finished.
         if (activity.tencentApi != null) {
-            activity.tencentApi.a(activity, shareParams, new QqShareListener(this));
+            activity.tencentApi.shareToQQ(activity, shareParams, new QqShareListener(this));
         }
         activity.finish();
     }

@@ -46,7 +46,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, IWe
     String targetUrl;
     String shareType;
     IWXAPI wxApi;
-    com.tencent.tauth.c tencentApi;
+    com.tencent.tauth.Tencent tencentApi;
     IWeiboShareAPI weiboApi;
     /**
      * Suffix for downloaded files, named <external cache>/<current millis>.jpg so each download
@@ -69,7 +69,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, IWe
      * for an image. Other share_type values match no share branch.
      */
     private void initShareSdks() {
-        tencentApi = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", getApplicationContext());
+        tencentApi = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         // Registration comes before any sendReq made later by WeChatShareCallback.
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -98,15 +98,15 @@ public class ShareActivity extends Activity implements View.OnClickListener, IWe
     protected void onPause() {
         super.onPause();
         // Uses the same page name as onResume; keep the two strings identical.
-        com.d.a.b.b("ShareActivity");
-        com.d.a.b.a(this);
+        com.analytics.agent.AnalyticsAgent.onPageEnd("ShareActivity");
+        com.analytics.agent.AnalyticsAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.d.a.b.a("ShareActivity");
-        com.d.a.b.b(this);
+        com.analytics.agent.AnalyticsAgent.onPageStart("ShareActivity");
+        com.analytics.agent.AnalyticsAgent.onResume(this);
     }
 
     private void saveImage() {
@@ -158,7 +158,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, IWe
 
     void sendQqShare(Bundle shareParams) {
         // QqShareRunnable sends these params and then finishes this activity.
-        com.tencent.open.utils.q.a().post(new QqShareRunnable(this, shareParams));
+        com.tencent.open.utils.ThreadManager.getMainHandler().post(new QqShareRunnable(this, shareParams));
     }
 
     /**
@@ -187,7 +187,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, IWe
     }
 
     private void shareToQq(int shareFlag) {
-        if (!ScreenUtils.isAppInstalled(getApplicationContext(), "com.tencent.mm")) {
+        if (!ScreenUtils.isAppInstalled(getApplicationContext(), "com.tencent.mobileqq")) {
             LoadingDialog.dismiss();
             BottomToast.showToast(getApplicationContext(), getString(R.string.qq_not_installed_tip));
             return;
@@ -264,33 +264,33 @@ public class ShareActivity extends Activity implements View.OnClickListener, IWe
             LoadingDialog.show(this, R.string.loading);
             switch (v.getId()) {
                 case R.id.wexinBtn:
-                    com.d.a.b.a(this, "share_weixin");
+                    com.analytics.agent.AnalyticsAgent.onEvent(this, "share_weixin");
                     // 3 sends to the Moments timeline in WeChatShareCallback; any other value, 4
                     // here, sends to a chat.
                     shareImageToWeChat(4);
                     break;
                 case R.id.weChatMomentBtn:
-                    com.d.a.b.a(this, "share_weixin");
+                    com.analytics.agent.AnalyticsAgent.onEvent(this, "share_weixin");
                     shareImageToWeChat(3);
                     break;
                 case R.id.sinaBtn:
-                    com.d.a.b.a(this, "share_weibo");
+                    com.analytics.agent.AnalyticsAgent.onEvent(this, "share_weibo");
                     shareToWeibo();
                     break;
                 case R.id.qqBtn:
-                    com.d.a.b.a(this, "share_qq");
+                    com.analytics.agent.AnalyticsAgent.onEvent(this, "share_qq");
                     // Passed on as the QQ cflag: 0 from the QQ button, 1 from the QQ zone button.
                     shareToQq(0);
                     break;
                 case R.id.qqZoneBtn:
-                    com.d.a.b.a(this, "share_qq");
+                    com.analytics.agent.AnalyticsAgent.onEvent(this, "share_qq");
                     shareToQq(1);
                     break;
                 case R.id.saveBtn:
                     saveImage();
                     break;
                 case R.id.more_Btn:
-                    com.d.a.b.a(this, "more_system_share");
+                    com.analytics.agent.AnalyticsAgent.onEvent(this, "more_system_share");
                     shareViaSystem();
                     break;
             }

@@ -5,9 +5,10 @@ import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.LoginCallback;
 
 /**
  * Forwards results to the LoginCallback unless cancel() was called first; after that, results are
- * dropped. The Object result is ignored either way.
+ * dropped. The Object result is ignored either way. Built with a text instead of a callback, it
+ * forwards nothing.
  */
-public class ShareListener implements com.tencent.tauth.b {
+public class ShareListener implements com.tencent.tauth.IUiListener {
 
     private boolean cancelled;
     private LoginCallback callback;
@@ -25,22 +26,22 @@ public class ShareListener implements com.tencent.tauth.b {
     }
 
     @Override
-    public void a(com.tencent.tauth.d e) {
-        if (!cancelled) {
+    public void onError(com.tencent.tauth.UiError e) {
+        if (!cancelled && callback != null) {
             callback.onLoginFailed();
         }
     }
 
     @Override
-    public void a() {
-        if (cancelled) {
+    public void onCancel() {
+        if (cancelled || callback == null) {
         } else {
             callback.onLoginComplete();
         }
     }
 
     @Override
-    public void a(Object response) {
+    public void onComplete(Object response) {
         if (cancelled) {
         }
     }

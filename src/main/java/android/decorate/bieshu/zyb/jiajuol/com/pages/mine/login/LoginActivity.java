@@ -224,10 +224,8 @@ public class LoginActivity extends BaseActivity implements LoginCallback {
     }
 
     void clearAccountData(Context context) {
-        AccountCleaner.clearAccount(context);
-        CacheCleaner.clearMemoryCache(context);
-        AccountCleaner.clearSession(context);
-        CacheCleaner.clearDiskCache(context);
+        AccountCleaner.clean(context);
+        CacheCleaner.clean(context);
     }
 
     /**
@@ -284,7 +282,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback {
 
         // weiboToken starts as the stored token, or empty. WeiboLoginRunnable takes the fresh
         // token only when it is empty.
-        Oauth2AccessToken accessToken = SessionStore.getAccessToken(getApplicationContext());
+        Oauth2AccessToken accessToken = SessionStore.readAccessToken(getApplicationContext());
         weiboToken = "";
         if (accessToken != null) {
             weiboToken = accessToken.getToken();

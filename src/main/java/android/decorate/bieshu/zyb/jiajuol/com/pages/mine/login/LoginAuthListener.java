@@ -27,7 +27,7 @@ class LoginAuthListener implements WeiboAuthListener {
         // the follow-up login request continues the flow.
         if(accessToken.isSessionValid()) {
             SessionStore.writeAccessToken(this.activity, accessToken);
-            LoginActivity.requestWeiboLogin(this.activity, extra, this.activity);
+            this.activity.requestWeiboLogin(extra, this.activity);
         } else {
             LoadingDialog.dismiss();
             BottomToast.showToast(this.activity.getApplicationContext(), this.activity.getString(R.string.login_failed));

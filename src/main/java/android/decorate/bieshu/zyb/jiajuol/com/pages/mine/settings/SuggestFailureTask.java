@@ -17,6 +17,6 @@ class SuggestFailureTask implements Runnable {
     public void run() {
         // On failure only a toast is shown; the activity stays open, so the entered feedback can
         // be sent again.
-        BottomToast.showToast(owner.activity.getApplicationContext(), owner.activity.getString(R.string.suggest_false));
+        BottomToast.showToast(owner.owner.getApplicationContext(), owner.owner.getString(R.string.suggest_false));
     }
 }

@@ -17,7 +17,7 @@ class SuggestSuccessTask implements Runnable {
     public void run() {
         // The toast uses the application context, so it does not depend on the activity that
         // finish() closes next.
-        BottomToast.showToast(owner.activity.getApplicationContext(), owner.activity.getString(R.string.suggest_success));
-        owner.activity.finish();
+        BottomToast.showToast(owner.owner.getApplicationContext(), owner.owner.getString(R.string.suggest_success));
+        owner.owner.finish();
     }
 }

@@ -14,7 +14,6 @@ import org.apache.commons.lang3.StringUtils;
  */
 class WordLimitWatcher implements TextWatcher{
     final SuggestionActivity activity;
-    private String previousText;
     /**
      * The limit is in weighted units, not characters: 300 allows 150 three-byte characters or 300
      * single-unit ones.
@@ -55,9 +54,10 @@ class WordLimitWatcher implements TextWatcher{
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (!StringUtils.isEmpty(previousText)){
-            String truncated = truncateToLimit(previousText);
-            if (!StringUtils.isEmpty(truncated) && ! truncated.equals(previousText)) {
+        String text = s.toString();
+        if (!StringUtils.isEmpty(text)){
+            String truncated = truncateToLimit(text);
+            if (!StringUtils.isEmpty(truncated) && ! truncated.equals(text)) {
                 BottomToast.showToast(activity.getApplicationContext(), activity.getString(R.string.suggest_word_number_too_large));
                 activity.contentEdit.setText(truncated);
                 // setText puts the cursor at the start, so move it to the end of the truncated
@@ -69,8 +69,6 @@ class WordLimitWatcher implements TextWatcher{
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        // Text as it was before each edit; afterTextChanged reads it.
-        previousText = s.toString();
     }
 
     @Override

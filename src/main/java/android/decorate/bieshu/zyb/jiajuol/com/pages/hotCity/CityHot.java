@@ -1,0 +1,6 @@
+package android.decorate.bieshu.zyb.jiajuol.com.pages.hotCity;
+
+public class CityHot {
+
+    public CityData data = new CityData();
+}

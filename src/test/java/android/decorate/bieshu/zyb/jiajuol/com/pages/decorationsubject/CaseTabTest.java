@@ -1,0 +1,173 @@
+package android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner;
+import android.decorate.bieshu.zyb.jiajuol.com.R;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.RequestParams;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.UserService;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.LoginCallback;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.DecorationCase;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.LoginResult;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.MainActivity;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.gallery.SearchActivity;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.mine.login.LoginActivity;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullRefreshListener;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullToRefreshGridView;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullToRefreshListView;
+import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import static android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Tab 1: the case list with its filters and paging, the case detail with its favourite, and the keyword search.
+ */
+@RunWith(AppTestRunner.class)
+public class CaseTabTest {
+
+    static Adapter adapter(AdapterView<?> v) {
+        Adapter a = v.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    static int rows(AdapterView<?> v) {
+        return adapter(v).getCount();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Opens a filter popup from its tab and picks the option at that position once the options are there. */
+    public static void pick(View tab, int position) throws Exception {
+        tab.performClick();
+        ListView options = (ListView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView()
+                .findViewById(R.id.filter_listview);
+        waitFor(() -> options.getAdapter().getCount() > position);
+        options.performItemClick(null, position, position);
+    }
+
+    public static boolean shows(ImageView v, int res) {
+        return v.getDrawable().getConstantState() == v.getResources().getDrawable(res).getConstantState();
+    }
+
+    /** Registers and logs in a user through the app's UserService, as the register and login screens do. */
+    public static void logIn(Context ctx) throws Exception {
+        UserService service = new UserService(ctx);
+        RequestParams p = new RequestParams();
+        p.put("username", "tabuser");
+        p.put("password", "secret1");
+        p.put("email", "tab@example.com");
+        boolean[] registered = {false};
+        service.register(r -> registered[0] = true, p);
+        waitFor(() -> registered[0]);
+        RequestParams l = new RequestParams();
+        l.put("name", "tabuser");
+        l.put("password", "secret1");
+        service.login(new LoginCallback() {
+            public void onLoginComplete() { }
+            public void onLoginSuccess(LoginResult r) { }
+            public void onLoginFailed() { }
+        }, l);
+        waitFor(() -> UserSession.isLoggedIn(ctx));
+    }
+
+    @Test
+    public void listLoadsFiltersAndPages() throws Exception {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PullToRefreshListView pull = (PullToRefreshListView) a.findViewById(R.id.listview_cases);
+        ListView list = pull.getRefreshableView();
+        waitFor(() -> rows(list) == 20);
+
+        pick(a.findViewById(R.id.rl_style), 2);
+        waitFor(() -> rows(list) == 6);
+        assertEquals("欧式", text(a, R.id.tv_style_text));
+        for (int i = 0; i < 6; i++) {
+            assertEquals("欧式", ((DecorationCase) adapter(list).getItem(i)).getStyleInfoObj().getName());
+        }
+
+        // "全部" drops the filter; then a pull up appends the second page, and one past the end says so
+        pick(a.findViewById(R.id.rl_style), 0);
+        waitFor(() -> rows(list) == 20);
+        assertEquals("全部", text(a, R.id.tv_style_text));
+        PullRefreshListener tab = (PullRefreshListener) a.getSupportFragmentManager().getFragments().get(0);
+        tab.onPullUpToRefresh();
+        waitFor(() -> rows(list) == 30);
+        tab.onPullUpToRefresh();
+        waitFor(() -> ShadowToast.getLatestToast() != null && "已加载到最后".equals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString()));
+        assertEquals(30, rows(list));
+    }
+
+    @Test
+    public void caseDetailAndFavourite() throws Exception {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.listview_cases)).getRefreshableView();
+        waitFor(() -> rows(list) > 0);
+        DecorationCase first = (DecorationCase) adapter(list).getItem(0);
+        adapter(list).getView(0, null, list).findViewById(R.id.case_photo).performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        DecorationDetailActivity d = Robolectric.buildActivity(DecorationDetailActivity.class, detail).setup().get();
+        waitFor(() -> first.getSubject().equals(text(d, R.id.case_title)));
+        assertEquals(first.getDesignerInfoObj().getName(), text(d, R.id.case_designer_name));
+        ImageView heart = (ImageView) d.findViewById(R.id.head_right_img1);
+        assertEquals(true, shows(heart, R.mipmap.unlike));
+
+        // logged out: the heart opens the login screen
+        heart.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+
+        logIn(d);
+        heart.performClick();
+        waitFor(() -> shows(heart, R.mipmap.like));
+        // the same case opened again shows it liked; unliking there takes it back
+        DecorationDetailActivity again = Robolectric.buildActivity(DecorationDetailActivity.class, detail).setup().get();
+        waitFor(() -> first.getSubject().equals(text(again, R.id.case_title)));
+        ImageView heart2 = (ImageView) again.findViewById(R.id.head_right_img1);
+        assertEquals(true, shows(heart2, R.mipmap.like));
+        heart2.performClick();
+        waitFor(() -> shows(heart2, R.mipmap.unlike));
+    }
+
+    @Test
+    public void keywordSearchFindsPhotosAndKeepsHistory() throws Exception {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        a.findViewById(R.id.head_right_img1).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+        SearchActivity s = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        AdapterView<?> hot = (AdapterView<?>) s.findViewById(R.id.gridview_keyword);
+        waitFor(() -> rows(hot) == 8);
+
+        AdapterView<?> results = ((PullToRefreshGridView) s.findViewById(R.id.gridview_search_result)).getRefreshableView();
+        ((EditText) s.findViewById(R.id.search_edit)).setText("沙发");
+        s.findViewById(R.id.start_search).performClick();
+        waitFor(() -> rows(results) == 10);
+        assertEquals(View.GONE, s.findViewById(R.id.rl_searchkey).getVisibility());
+
+        // clearing the input brings back the keywords, with the search in the history
+        s.findViewById(R.id.search_delete).performClick();
+        ListView history = (ListView) s.findViewById(R.id.listview_search_history);
+        waitFor(() -> history.getVisibility() == View.VISIBLE && rows(history) == 1);
+        assertEquals("沙发", adapter(history).getItem(0));
+        assertNotEquals(View.VISIBLE, s.findViewById(R.id.gridview_search_result).getVisibility());
+    }
+}

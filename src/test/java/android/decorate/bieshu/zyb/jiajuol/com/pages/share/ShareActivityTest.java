@@ -1,0 +1,63 @@
+package android.decorate.bieshu.zyb.jiajuol.com.pages.share;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner;
+import android.decorate.bieshu.zyb.jiajuol.com.R;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import com.tencent.tauth.Tencent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+public class ShareActivityTest {
+    private static final String PHOTO = "http://img.decorate.example/images/white.png";
+
+    private static ShareActivity open(String shareType, String link) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
+                .putExtra("url", PHOTO).putExtra("subject_url", link).putExtra("share_type", shareType);
+        return Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void saveToGalleryDownloadsThePhoto() throws Exception {
+        ShareActivity activity = open("img", "");
+        activity.findViewById(R.id.saveBtn).performClick();
+        AppTestRunner.waitFor(activity::isFinishing);
+        assertEquals(activity.getString(R.string.save_image_success),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
+        File[] saved = activity.getExternalCacheDir().listFiles();
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/images/white.png")), Files.readAllBytes(saved[0].toPath()));
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getUri());
+    }
+
+    @Test
+    public void qqSharesTheCaseLink() throws Exception {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        ShareActivity activity = open("h5", "http://m.decorate.example/case/1.html");
+        activity.findViewById(R.id.qqBtn).performClick();
+        AppTestRunner.waitFor(() -> Tencent.getLastShare() != null);
+        Bundle share = Tencent.getLastShare();
+        assertEquals("http://m.decorate.example/case/1.html", share.getString("targetUrl"));
+        assertEquals(PHOTO, share.getString("imageUrl"));
+        assertEquals(1, share.getInt("req_type"));
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Easemob chat SDK's result callback.
+package com.easemob;
+
+public interface EMCallBack {
+
+    void onSuccess();
+
+    void onError(int code, String message);
+
+    void onProgress(int progress, String status);
+}

@@ -1,0 +1,27 @@
+// Stand-in for the Easemob chat SDK's event: a new message (data: the EMMessage), the messages that waited while logged out (data: their list), or a changed conversation list.
+package com.easemob;
+
+public class EMNotifierEvent {
+
+    public enum Event {
+        EventNewMessage,
+        EventOfflineMessage,
+        EventConversationListChanged
+    }
+
+    private final Event event;
+    private final Object data;
+
+    public EMNotifierEvent(Event event, Object data) {
+        this.event = event;
+        this.data = data;
+    }
+
+    public Event getEvent() {
+        return event;
+    }
+
+    public Object getData() {
+        return data;
+    }
+}

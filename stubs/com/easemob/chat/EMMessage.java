@@ -1,0 +1,61 @@
+// Stand-in for the Easemob chat SDK's message: sender, receiver, time and content.
+package com.easemob.chat;
+
+public class EMMessage {
+
+    public enum Type {
+        TXT
+    }
+
+    private final Type type;
+    private MessageBody body;
+    private String from;
+    private String to;
+    private long msgTime;
+
+    private EMMessage(Type type) {
+        this.type = type;
+    }
+
+    /** A message to send as the logged-in user; sendMessage fills in sender and time. */
+    public static EMMessage createSendMessage(Type type) {
+        return new EMMessage(type);
+    }
+
+    public Type getType() {
+        return type;
+    }
+
+    public void addBody(MessageBody body) {
+        this.body = body;
+    }
+
+    public MessageBody getBody() {
+        return body;
+    }
+
+    /** The receiving user id. */
+    public void setReceipt(String to) {
+        this.to = to;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    void setFrom(String from) {
+        this.from = from;
+    }
+
+    public long getMsgTime() {
+        return msgTime;
+    }
+
+    void setMsgTime(long msgTime) {
+        this.msgTime = msgTime;
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for the Weibo SDK's share entry: keeps the last request and answers it OK through a new intent to the sending activity.
+package com.sina.weibo.sdk.api.share;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+
+public class WeiboShareSDK {
+    private static final String EXTRA_ERR_CODE = "_weibo_resp_errcode";
+
+    private static SendMultiMessageToWeiboRequest lastRequest;
+
+    /** Test hook: the last share request sent, or null. */
+    public static synchronized SendMultiMessageToWeiboRequest getLastRequest() {
+        return lastRequest;
+    }
+
+    public static IWeiboShareAPI createWeiboAPI(Context context, String appKey) {
+        return new ShareApi();
+    }
+
+    private static class ShareApi implements IWeiboShareAPI {
+
+        public boolean registerApp() {
+            return true;
+        }
+
+        /**
+         * The answer comes back as the Weibo app sends it: a new intent to the sending activity
+         * (its onNewIntent), which handleWeiboResponse reads.
+         */
+        public boolean sendRequest(Activity activity, SendMultiMessageToWeiboRequest request, AuthInfo authInfo, String token, WeiboAuthListener listener) {
+            synchronized (WeiboShareSDK.class) {
+                lastRequest = request;
+            }
+            Intent answer = new Intent(activity, activity.getClass());
+            answer.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            answer.putExtra(EXTRA_ERR_CODE, 0);
+            activity.startActivity(answer);
+            return true;
+        }
+
+        public boolean handleWeiboResponse(Intent intent, IWeiboHandler.Response handler) {
+            if (intent == null || !intent.hasExtra(EXTRA_ERR_CODE)) {
+                return false;
+            }
+            BaseResponse response = new BaseResponse();
+            response.errCode = intent.getIntExtra(EXTRA_ERR_CODE, 2);
+            handler.onResponse(response);
+            return true;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the QQ SDK's token holder: the openid and access token set on a Tencent instance.
+package com.tencent.connect.auth;
+
+public class QQToken {
+    private String openId;
+    private String accessToken;
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+}
