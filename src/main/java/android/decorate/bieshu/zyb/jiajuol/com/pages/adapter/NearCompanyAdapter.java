@@ -3,7 +3,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.adapter;
 import android.content.Context;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.NearCompanyList;
-import android.decorate.bieshu.zyb.jiajuol.com.pages.views.MyListView;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.views.NoScrollListView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +65,7 @@ public class NearCompanyAdapter extends BaseAdapter {
             viewHolder.commentView = (TextView) convertView.findViewById(R.id.comment);
             viewHolder.distanceView = (TextView) convertView.findViewById(R.id.distance);
             viewHolder.addressView = (TextView) convertView.findViewById(R.id.address);
-            viewHolder.cardList = (MyListView) convertView.findViewById(R.id.myList);
+            viewHolder.cardList = (NoScrollListView) convertView.findViewById(R.id.myList);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (NearCompanyViewHolder) convertView.getTag();

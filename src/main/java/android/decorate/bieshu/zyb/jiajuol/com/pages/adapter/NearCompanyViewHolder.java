@@ -1,6 +1,6 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.adapter;
 
-import android.decorate.bieshu.zyb.jiajuol.com.pages.views.MyListView;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.views.NoScrollListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -18,7 +18,7 @@ class NearCompanyViewHolder {
     TextView authView;
     TextView distanceView;
     RelativeLayout mapButton;
-    MyListView cardList;
+    NoScrollListView cardList;
 
     NearCompanyViewHolder(NearCompanyAdapter adapter) {
         this.adapter = adapter;

@@ -65,7 +65,7 @@ public class NearFragment
   private void initViews(View v) {
     this.handler = new NearFragmentHandler(this);
     this.refreshListView = ((PullToRefreshListView)v.findViewById(R.id.listview_cases));
-    // Mode is set to 1 here and in onPullDownRefresh, 2 in onLoadMore, and 3 in showResults once a
+    // Mode is set to 1 here and in onPullDownToRefresh, 2 in onPullUpToRefresh, and 3 in showResults once a
     // load finishes.
     this.refreshListView.setMode(1);
     this.refreshListView.setOnRefreshListener(this);
@@ -116,14 +116,14 @@ public class NearFragment
   }
   
   @Override
-  public void onPullDownRefresh()
+  public void onPullDownToRefresh()
   {
     this.refreshListView.setMode(1);
     loadData(17);
   }
   
   @Override
-  public void onLoadMore()
+  public void onPullUpToRefresh()
   {
     this.refreshListView.setMode(2);
     loadData(34);

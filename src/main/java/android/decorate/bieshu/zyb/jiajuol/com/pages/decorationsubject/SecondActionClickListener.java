@@ -1,12 +1,12 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject;
 
-import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadButtonClickListener;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.views.OnHeadClickListener;
 import android.view.View;
 
 /**
  * Header button listener for the second action. It toggles the favourite state of the subject.
  */
-class SecondActionClickListener implements HeadButtonClickListener {
+class SecondActionClickListener implements OnHeadClickListener {
     final DecorationDetailActivity activity;
 
     SecondActionClickListener(DecorationDetailActivity activity) {

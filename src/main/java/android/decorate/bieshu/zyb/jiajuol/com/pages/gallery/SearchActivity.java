@@ -253,7 +253,7 @@ public class SearchActivity extends BaseActivity implements PullRefreshListener 
 	}
 
 	@Override
-	public void onPullDownRefresh() {
+	public void onPullDownToRefresh() {
 		//下拉刷新
 		resultLayout.setMode(1);
 		// 19 requests a fresh first page and 18 the next page. These are the same codes
@@ -262,7 +262,7 @@ public class SearchActivity extends BaseActivity implements PullRefreshListener 
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onPullUpToRefresh() {
 		// 上拉加载
 		resultLayout.setMode(2);
 		loadPhotos(18);

@@ -96,7 +96,7 @@ public class BudgetforApplyDesignActivity extends BaseActivity {
      * makes the list visible.
      */
     final void showBudgets() {
-        pullToRefreshList.d();
+        pullToRefreshList.onRefreshComplete();
 
         if (loadedBudgets != null) {
             pullToRefreshList.setMode(4);

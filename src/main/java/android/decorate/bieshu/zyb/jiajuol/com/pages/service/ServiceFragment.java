@@ -155,6 +155,9 @@ public class ServiceFragment extends Fragment {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             updateHead();
+        } else if (headView != null) {
+            // The city picker belongs to this tab only; the other tabs share the header.
+            headView.setRightTextGone();
         }
     }
 

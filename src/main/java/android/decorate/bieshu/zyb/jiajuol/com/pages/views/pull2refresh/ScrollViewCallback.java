@@ -10,12 +10,12 @@ class ScrollViewCallback implements PullRefreshListener {
 	 * A scroll view has nothing to reload, so the refresh ends at once.
 	 */
 	@Override
-	public void onRefresh() {
+	public void onPullDownToRefresh() {
 		pullToRefresh.onRefreshComplete();
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onPullUpToRefresh() {
 		
 	}
 

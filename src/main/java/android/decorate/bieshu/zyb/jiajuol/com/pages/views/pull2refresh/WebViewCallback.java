@@ -12,11 +12,11 @@ class WebViewCallback implements PullRefreshListener {
 	 * Reloads the page; ProgressWebChromeClient ends the refresh when loading reaches 100.
 	 */
 	@Override
-	public void onRefresh() {
+	public void onPullDownToRefresh() {
 		((WebView) pullToRefresh.refreshableView).reload();		
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onPullUpToRefresh() {
 	}
 }

@@ -1,0 +1,75 @@
+package android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject;
+
+import android.content.Intent;
+import android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner;
+import android.decorate.bieshu.zyb.jiajuol.com.R;
+import android.decorate.bieshu.zyb.jiajuol.com.baiduMap.ShowLocationActivity;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.service.Tab3;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Map;
+
+import backend.BackendServer;
+
+import static android.decorate.bieshu.zyb.jiajuol.com.pages.service.Tab3.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+public class NearTabTest {
+
+    @Test
+    public void nearbyCompaniesMapAndCouponClaim() throws Exception {
+        Tab3 tab = new Tab3();
+        tab.main.findViewById(R.id.service_hot).performClick();
+        NearFragment near = (NearFragment) tab.page(2);
+        View list = near.getView();
+        // The device stands 556 m south of the first company; the backend measures from the lat/lng sent.
+        TextView distance = ((View) waitText(list, "居然装饰东城店").getParent()).findViewById(R.id.distance);
+        assertEquals("556m", distance.getText().toString());
+        assertEquals("北京市", near.requestParams.get("city"));
+        assertNotNull(waitText(list, "美家装饰海淀店"));
+        assertNotNull(text(list, "设计费抵用券"));
+        assertNotNull(text(list, "施工抵用券"));
+        assertNotNull(text(list, "1000"));
+
+        ((View) text(list, "居然装饰东城店").getParent()).performClick();
+        ActivityController<ShowLocationActivity> map = next(tab.main, ShowLocationActivity.class);
+        View screen = map.get().getWindow().getDecorView();
+        assertNotNull(text(screen, "北京市东城区东长安街1号"));
+        LatLng marker = ((MapView) screen.findViewById(R.id.baidumap)).getMap().getMarkers().get(0).getPosition();
+        assertEquals(39.9150, marker.latitude, 1e-9);
+        assertEquals(116.4040, marker.longitude, 1e-9);
+        screen.findViewById(R.id.rl_telephone).performClick();
+        Intent dial = shadowOf(map.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:010-65000001", dial.getDataString());
+
+        tapRow(list, "施工抵用券");
+        ActivityController<CouponsActivity> coupon = next(tab.main, CouponsActivity.class);
+        View form = coupon.get().getWindow().getDecorView();
+        form.findViewById(R.id.get_vcode).performClick();
+        assertEquals("手机号格式不正确", toast());
+        ((EditText) form.findViewById(R.id.tv_phone_number)).setText("13900139000");
+        form.findViewById(R.id.get_vcode).performClick();
+        until(() -> BackendServer.current().sentCode("13900139000") != null);
+        ((EditText) form.findViewById(R.id.tv_vcode)).setText(BackendServer.current().sentCode("13900139000"));
+        form.findViewById(R.id.get_coupons).performClick();
+        until(() -> coupon.get().isFinishing());
+        assertEquals(1, BackendServer.current().claims().size());
+        Map<String, String> claim = BackendServer.current().claims().get(0);
+        assertEquals("301", claim.get("company_id"));
+        assertEquals("402", claim.get("coupon_id"));
+        assertEquals("领取成功", toast());
+    }
+}

@@ -1,0 +1,122 @@
+package android.decorate.bieshu.zyb.jiajuol.com.pages.service;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner;
+import android.decorate.bieshu.zyb.jiajuol.com.R;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject.DesignerDetailActivity;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.hotCity.CityPickerActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
+
+import static android.decorate.bieshu.zyb.jiajuol.com.pages.service.Tab3.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+public class ServiceTabTest {
+
+    /** Picks in the location and budget screens the form opens, then comes back to the form. */
+    private static void pick(Tab3 tab, int rowId, String... rows) throws Exception {
+        View form = tab.page(0).getView();
+        form.findViewById(rowId).performClick();
+        Class<? extends Activity> type = rowId == R.id.rl_location ? LocationforApplyDesignActivity.class : BudgetforApplyDesignActivity.class;
+        tab.controller.pause();
+        ActivityController<? extends Activity> picker = next(tab.main, type);
+        for (String row : rows) {
+            tapRow(picker.get().getWindow().getDecorView(), row);
+        }
+        assertEquals(true, picker.get().isFinishing());
+        tab.controller.resume();
+    }
+
+    private static void type(View form, int id, String text) {
+        ((EditText) form.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void freeDesignApplicationReachesBackendOnceAndNeedsPhone() throws Exception {
+        login("zhangsan");
+        Tab3 tab = new Tab3();
+        ApplyDesignFragment page = (ApplyDesignFragment) tab.page(0);
+        View form = page.getView();
+        pick(tab, R.id.rl_budget, "10-20万");
+        pick(tab, R.id.rl_location, "广东", "广州");
+        assertEquals("广东 广州", ((TextView) form.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals("10-20万", ((TextView) form.findViewById(R.id.tv_budget)).getText().toString());
+        assertEquals("zhangsan", ((TextView) form.findViewById(R.id.edit_name)).getText().toString());
+        type(form, R.id.edit_house_area, "120");
+        type(form, R.id.edit_village, "阳光小区");
+
+        form.findViewById(R.id.btn_apply_design).performClick();
+        assertEquals("请输入手机号", toast());
+        assertEquals(0, BackendServer.current().applications().size());
+
+        type(form, R.id.edit_phone_number, "13800138000");
+        form.findViewById(R.id.btn_apply_design).performClick();
+        until(() -> "申请成功，设计师会尽快联系您".equals(toast()));
+        List<Map<String, String>> sent = BackendServer.current().applications();
+        assertEquals(1, sent.size());
+        Map<String, String> form1 = sent.get(0);
+        assertEquals(BackendServer.current().user("zhangsan").get("id"), form1.get("userid"));
+        assertEquals("440000", form1.get("province"));
+        assertEquals("440100", form1.get("city"));
+        assertEquals("10-20万", form1.get("budget"));
+        assertEquals("13800138000", form1.get("telephone"));
+        assertEquals("120", form1.get("space"));
+        assertEquals("阳光小区", form1.get("community"));
+        assertEquals("pic_service", form1.get("app_enter"));
+        assertEquals("", ((TextView) form.findViewById(R.id.tv_location)).getText().toString());
+
+        // A later visit learns from the backend that this user has applied already.
+        Tab3 again = new Tab3();
+        ApplyDesignFragment page2 = (ApplyDesignFragment) again.page(0);
+        until(() -> page2.alreadyApplied);
+        page2.getView().findViewById(R.id.btn_apply_design).performClick();
+        assertEquals("您已经申请过免费设计", toast());
+        assertEquals(1, BackendServer.current().applications().size());
+    }
+
+    @Test
+    public void designersFollowTheSavedCityAndThePickedOne() throws Exception {
+        Tab3 tab = new Tab3();
+        tab.main.findViewById(R.id.service_designers).performClick();
+        View designers = tab.page(1).getView();
+        waitText(designers, "张伟");
+        waitText(designers, "王强");
+        assertNull(text(designers, "李娜"));
+        TextView city = waitText(tab.main.getHeadView(), "北京市");
+
+        city.performClick();
+        ActivityController<CityPickerActivity> picker = next(tab.main, CityPickerActivity.class);
+        tapRow(picker.get().getWindow().getDecorView(), "上海");
+        assertEquals(true, picker.get().isFinishing());
+        Intent result = shadowOf(picker.get()).getResultIntent();
+        shadowOf(tab.main).receiveResult(picker.getIntent(), shadowOf(picker.get()).getResultCode(), result);
+        waitText(designers, "李娜");
+        waitText(designers, "刘洋");
+        assertNull(text(designers, "张伟"));
+        assertNotNull(text(tab.main.getHeadView(), "上海"));
+
+        tapRow(designers, "李娜");
+        ActivityController<DesignerDetailActivity> detail = next(tab.main, DesignerDetailActivity.class);
+        View screen = detail.get().getWindow().getDecorView();
+        waitText(screen, "TA的案例（4）");
+        for (String subject : new String[] {"74平米欧式别墅", "116平米中式两居室", "200平米北欧复式", "242平米现代简约别墅"}) {
+            assertNotNull(subject, text(screen, subject));
+        }
+        assertNotNull(text(screen, "李娜"));
+    }
+}

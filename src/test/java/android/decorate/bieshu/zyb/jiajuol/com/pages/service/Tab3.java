@@ -1,0 +1,137 @@
+package android.decorate.bieshu.zyb.jiajuol.com.pages.service;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner;
+import android.decorate.bieshu.zyb.jiajuol.com.R;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.RequestParams;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.UserService;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.LoginCallback;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.LoginResult;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.MainActivity;
+import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.baidu.location.LocationClient;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test steps for tab 3: the app started at MainActivity with a device position, tab 3 opened, rows found and tapped. */
+public final class Tab3 {
+    public final ActivityController<MainActivity> controller;
+    public final MainActivity main;
+    public final ServiceFragment service;
+
+    /** Hands the position to the location stand-in, starts MainActivity and taps the service tab. */
+    public Tab3() throws Exception {
+        LocationClient.setPosition(39.9100, 116.4040, "北京市", "北京市", "东城区", "东长安街", "北京市东城区东长安街");
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        until(() -> main.getSharedPreferences("location", 0).getAll().size() > 0);
+        main.findViewById(R.id.main_service).performClick();
+        until(() -> page(2) != null);
+        service = (ServiceFragment) page(-1);
+    }
+
+    /** Page 0..2 of the service tab once its view exists (-1: the tab itself). */
+    public Fragment page(int index) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ServiceFragment && f.getView() != null) {
+                Fragment p = index < 0 ? f : ((ServiceFragment) f).fragments.size() > index ? ((ServiceFragment) f).fragments.get(index) : null;
+                return p != null && p.getView() != null ? p : null;
+            }
+        }
+        return null;
+    }
+
+    /** Registers and logs in an account through the app's UserService. */
+    public static void login(String name) throws Exception {
+        UserService users = new UserService(RuntimeEnvironment.getApplication());
+        RequestParams params = new RequestParams();
+        params.put("username", name);
+        params.put("password", "secret1");
+        params.put("email", name + "@mail.example");
+        users.register(r -> { }, params);
+        until(() -> BackendServer.current().user(name) != null);
+        RequestParams login = new RequestParams();
+        login.put("name", name);
+        login.put("password", "secret1");
+        users.login(new LoginCallback() {
+            public void onLoginComplete() { }
+            public void onLoginSuccess(LoginResult loginResult) { }
+            public void onLoginFailed() { }
+        }, login);
+        until(() -> UserSession.getUserInfo(RuntimeEnvironment.getApplication()) != null);
+    }
+
+    /** Runs the looper, its clock and the background threads until the condition holds. */
+    public static void until(Callable<Boolean> condition) throws Exception {
+        AppTestRunner.waitFor(() -> {
+            AppTestRunner.advance(20);
+            return condition.call();
+        });
+    }
+
+    /** The shown TextView under root with exactly that text, or null. */
+    public static TextView text(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static TextView waitText(View root, String text) throws Exception {
+        until(() -> text(root, text) != null);
+        return text(root, text);
+    }
+
+    /** Taps the list row showing that text, as a finger does: a row's own listener, else the list's item click. */
+    public static void tapRow(View root, String text) throws Exception {
+        View row = waitText(root, text);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        if (!row.performClick()) {
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        }
+        until(() -> true);
+    }
+
+    /** Builds the screen the activity started last. */
+    public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("not started: " + type.getSimpleName() + ", got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+}
