@@ -7,6 +7,7 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.Sandbox;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -29,18 +30,25 @@ public class AppTestRunner extends RobolectricTestRunner {
         ClassLoader loader = sandbox.getRobolectricClassLoader();
         loader.loadClass("com.facebook.soloader.SoLoader").getMethod("setInTestMode").invoke(null);
         loader.loadClass("backend.BackendServer").getMethod("startForApp").invoke(null);
+        loader.loadClass("com.easemob.chat.EMChatManager").getMethod("resetServer").invoke(null);
+        // Each test is a fresh start of the app: its services don't keep an earlier test's Context.
+        for (String service : new String[] {"DecorateApi", "PhotoService", "DecorationService", "DesignerService", "ImageDownloader"}) {
+            Field instance = loader.loadClass("android.decorate.bieshu.zyb.jiajuol.com.biz." + service).getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
     /** Runs the main looper (and the app's background threads) until the condition holds; fails after 15 s. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
+        // Robolectric's clock stands still here, so the rounds are counted.
+        for (int round = 0; ; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (Boolean.TRUE.equals(condition.call())) {
                 return;
             }
-            if (System.currentTimeMillis() > end) {
+            if (round > 750) {
                 throw new AssertionError("condition not met in time");
             }
             Thread.sleep(20);

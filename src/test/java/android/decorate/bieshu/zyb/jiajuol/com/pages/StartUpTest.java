@@ -17,6 +17,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
@@ -28,18 +29,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class StartUpTest {
 
-    /** Runs the splash until its fade ends and returns the screen it opens. */
+    /** Opens the splash, lets the advert request finish, then runs its 2 s logo fade and returns the next screen. */
     private static Intent splash(boolean advert) throws Exception {
         BackendServer.current().setAdvert(advert);
-        StartUpActivity splash = Robolectric.buildActivity(StartUpActivity.class).setup().get();
-        if (advert) {
-            AppTestRunner.waitFor(() -> splash.hasAdvert);
-        } else {
-            Thread.sleep(1000); // the advert request is answered meanwhile
-        }
-        AppTestRunner.advance(1900);
+        ActivityController<StartUpActivity> controller = Robolectric.buildActivity(StartUpActivity.class).create().start().resume();
+        StartUpActivity splash = controller.get();
+        Thread.sleep(1000); // the advert request is answered meanwhile (the looper must not run: it would run the fade)
         assertNull(shadowOf(splash).getNextStartedActivity());
-        AppTestRunner.advance(200);
+        controller.visible(); // Robolectric runs the whole fade here
         assertTrue(splash.isFinishing());
         return shadowOf(splash).getNextStartedActivity();
     }

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.DecorateApi;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.DecorationService;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.PhotoService;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.RequestParams;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.UserService;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.LoginCallback;
@@ -26,11 +29,14 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import static android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -43,12 +49,25 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class CaseTabTest {
 
-    static Adapter adapter(AdapterView<?> v) {
+    /**
+     * The app's service singletons keep the Context of their first caller, here an earlier test's application;
+     * each test starts without them, as a fresh app process does.
+     */
+    @Before
+    public void freshServices() throws Exception {
+        for (Class<?> c : new Class<?>[]{DecorateApi.class, PhotoService.class, DecorationService.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    public static Adapter adapter(AdapterView<?> v) {
         Adapter a = v.getAdapter();
         return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
     }
 
-    static int rows(AdapterView<?> v) {
+    public static int rows(AdapterView<?> v) {
         return adapter(v).getCount();
     }
 
@@ -59,7 +78,7 @@ public class CaseTabTest {
     /** Opens a filter popup from its tab and picks the option at that position once the options are there. */
     public static void pick(View tab, int position) throws Exception {
         tab.performClick();
-        ListView options = (ListView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView()
+        ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.filter_listview);
         waitFor(() -> options.getAdapter().getCount() > position);
         options.performItemClick(null, position, position);

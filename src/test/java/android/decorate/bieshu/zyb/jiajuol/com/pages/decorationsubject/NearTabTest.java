@@ -38,12 +38,13 @@ public class NearTabTest {
         TextView distance = ((View) waitText(list, "居然装饰东城店").getParent()).findViewById(R.id.distance);
         assertEquals("556m", distance.getText().toString());
         assertEquals("北京市", near.requestParams.get("city"));
-        assertNotNull(waitText(list, "美家装饰海淀店"));
+        assertEquals(4, near.nearCompanies.size());
+        assertEquals("美家装饰海淀店", near.nearCompanies.get(1).getCompany());
         assertNotNull(text(list, "设计费抵用券"));
         assertNotNull(text(list, "施工抵用券"));
         assertNotNull(text(list, "1000"));
 
-        ((View) text(list, "居然装饰东城店").getParent()).performClick();
+        tapRow(list, "居然装饰东城店");
         ActivityController<ShowLocationActivity> map = next(tab.main, ShowLocationActivity.class);
         View screen = map.get().getWindow().getDecorView();
         assertNotNull(text(screen, "北京市东城区东长安街1号"));

@@ -5,6 +5,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.Photo;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.ImageViewActivity;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject.CaseTabTest;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.MainActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.mine.login.LoginActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullToRefreshGridView;
@@ -14,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppTestRunner.class)
 public class GalleryTabTest {
+
+    @Before
+    public void freshServices() throws Exception {
+        new CaseTabTest().freshServices();
+    }
 
     MainActivity main;
     AdapterView<?> grid;
@@ -62,12 +69,13 @@ public class GalleryTabTest {
         // tab 2's own head bar: no search button left over from tab 1
         assertNotEquals(View.VISIBLE, main.findViewById(R.id.head_right_img1).getVisibility());
 
-        View root = main.findViewById(R.id.tab);
-        pick(main.findViewById(R.id.rl_color), 2);
+        // tab 1's page, hidden, holds the same ids
+        View root = (View) main.findViewById(R.id.gridview_library_photo).getParent();
+        pick(root.findViewById(R.id.rl_color), 2);
         waitFor(() -> rows(grid) == 10);
         assertEquals("红色", text(root, R.id.tv_color_text));
 
-        pick(main.findViewById(R.id.rl_price), 1);
+        pick(root.findViewById(R.id.rl_price), 1);
         waitFor(() -> rows(grid) == 3);
         assertEquals("10万以下", text(root, R.id.tv_price_text));
         assertEquals("价格：", text(root, R.id.tv_price));

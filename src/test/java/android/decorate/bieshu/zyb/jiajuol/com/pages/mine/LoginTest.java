@@ -3,6 +3,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.mine;
 import android.app.Activity;
 import android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
+import android.decorate.bieshu.zyb.jiajuol.com.chat.ChatCenter;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.mine.login.LoginActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
 
@@ -42,6 +43,10 @@ public class LoginTest extends MineTestBase {
         AppTestRunner.waitFor(login::isFinishing);
         backToMine();
         assertEquals("alice", mineName());
+        // Two seconds on, the avatar shown goes to the chat profile.
+        String id = UserSession.getUserInfo(RuntimeEnvironment.getApplication()).getId();
+        AppTestRunner.advance(2000);
+        AppTestRunner.waitFor(() -> ChatCenter.getInstance().getProfileManager().getAvatarUri(id) != null);
     }
 
     @Test

@@ -118,5 +118,10 @@ public class ServiceTabTest {
             assertNotNull(subject, text(screen, subject));
         }
         assertNotNull(text(screen, "李娜"));
+
+        // The city picker stays with this tab: the other tabs share the header.
+        tab.main.findViewById(R.id.main_gallery).performClick();
+        until(() -> true);
+        assertNull(text(tab.main.getHeadView(), "上海"));
     }
 }

@@ -107,16 +107,16 @@ public final class Tab3 {
         return text(root, text);
     }
 
-    /** Taps the list row showing that text, as a finger does: a row's own listener, else the list's item click. */
+    /** Taps what shows that text, as a finger does: the nearest view with a click listener, else the list's row. */
     public static void tapRow(View root, String text) throws Exception {
-        View row = waitText(root, text);
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
+        View view = waitText(root, text);
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
         }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        if (!row.performClick()) {
-            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        if (!view.performClick()) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
         }
         until(() -> true);
     }
