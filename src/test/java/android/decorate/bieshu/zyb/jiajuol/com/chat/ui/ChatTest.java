@@ -13,7 +13,6 @@ import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.LoginCallback;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.LoginResult;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.MainActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject.DesignerDetailActivity;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -77,7 +76,7 @@ public class ChatTest {
         login();
         Intent detail = new Intent(app, DesignerDetailActivity.class).putExtra("DesignerId", "201").putExtra("DesignerName", "张伟");
         ActivityController<DesignerDetailActivity> designer = Robolectric.buildActivity(DesignerDetailActivity.class, detail).setup();
-        AppTestRunner.waitFor(() -> designer.get().findViewById(R.id.scroll_container).getVisibility() == View.VISIBLE);
+        AppTestRunner.waitFor(() -> "张伟".contentEquals(((TextView) designer.get().findViewById(R.id.designer_name)).getText()));
         designer.get().findViewById(R.id.chat_to).performClick();
         Intent chat = shadowOf(designer.get()).getNextStartedActivity();
         designer.pause();

@@ -5,9 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
-import android.decorate.bieshu.zyb.jiajuol.com.biz.DecorateApi;
-import android.decorate.bieshu.zyb.jiajuol.com.biz.DecorationService;
-import android.decorate.bieshu.zyb.jiajuol.com.biz.PhotoService;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.RequestParams;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.UserService;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.LoginCallback;
@@ -16,10 +13,11 @@ import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.LoginResult;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.MainActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.gallery.SearchActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.mine.login.LoginActivity;
-import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullRefreshListener;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullToRefreshGridView;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullToRefreshListView;
 import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -29,14 +27,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import static android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -48,19 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppTestRunner.class)
 public class CaseTabTest {
-
-    /**
-     * The app's service singletons keep the Context of their first caller, here an earlier test's application;
-     * each test starts without them, as a fresh app process does.
-     */
-    @Before
-    public void freshServices() throws Exception {
-        for (Class<?> c : new Class<?>[]{DecorateApi.class, PhotoService.class, DecorationService.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-    }
 
     public static Adapter adapter(AdapterView<?> v) {
         Adapter a = v.getAdapter();
@@ -86,6 +69,18 @@ public class CaseTabTest {
 
     public static boolean shows(ImageView v, int res) {
         return v.getDrawable().getConstantState() == v.getResources().getDrawable(res).getConstantState();
+    }
+
+    /** Scrolls the list to its end and drags it further up, as a finger does to load more. */
+    static void pullUp(PullToRefreshListView pull, ListView list) {
+        list.setSelection(rows(list) - 1);
+        AppTestRunner.advance(100);
+        int[] ys = {400, 350, 0, 0};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) {
+            long t = SystemClock.uptimeMillis();
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
+        }
     }
 
     /** Registers and logs in a user through the app's UserService, as the register and login screens do. */
@@ -127,10 +122,9 @@ public class CaseTabTest {
         pick(a.findViewById(R.id.rl_style), 0);
         waitFor(() -> rows(list) == 20);
         assertEquals("全部", text(a, R.id.tv_style_text));
-        PullRefreshListener tab = (PullRefreshListener) a.getSupportFragmentManager().getFragments().get(0);
-        tab.onPullUpToRefresh();
+        pullUp(pull, list);
         waitFor(() -> rows(list) == 30);
-        tab.onPullUpToRefresh();
+        pullUp(pull, list);
         waitFor(() -> ShadowToast.getLatestToast() != null && "已加载到最后".equals(
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString()));
         assertEquals(30, rows(list));

@@ -15,7 +15,6 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppTestRunner.class)
 public class GalleryTabTest {
-
-    @Before
-    public void freshServices() throws Exception {
-        new CaseTabTest().freshServices();
-    }
 
     MainActivity main;
     AdapterView<?> grid;
