@@ -1,10 +1,18 @@
 package android.decorate.bieshu.zyb.jiajuol.com;
 
+import android.decorate.bieshu.zyb.jiajuol.com.biz.RequestParams;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.UserService;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.LoginCallback;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.LoginResult;
+import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
 import android.os.Looper;
+
+import backend.BackendServer;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.Sandbox;
 
 import java.lang.reflect.Field;
@@ -53,6 +61,26 @@ public class AppTestRunner extends RobolectricTestRunner {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Registers and logs in an account through the app's UserService, as the register and login screens do. */
+    public static void logIn(String name) throws Exception {
+        UserService users = new UserService(RuntimeEnvironment.getApplication());
+        RequestParams params = new RequestParams();
+        params.put("username", name);
+        params.put("password", "secret1");
+        params.put("email", name + "@mail.example");
+        users.register(r -> { }, params);
+        waitFor(() -> BackendServer.current().user(name) != null);
+        RequestParams login = new RequestParams();
+        login.put("name", name);
+        login.put("password", "secret1");
+        users.login(new LoginCallback() {
+            public void onLoginComplete() { }
+            public void onLoginSuccess(LoginResult loginResult) { }
+            public void onLoginFailed() { }
+        }, login);
+        waitFor(() -> UserSession.isLoggedIn(RuntimeEnvironment.getApplication()));
     }
 
     /** Moves the main looper's clock on, running what falls due. */

@@ -1,10 +1,6 @@
 package android.decorate.bieshu.zyb.jiajuol.com.util;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-
-import java.util.HashSet;
-import java.util.Set;
 
 /**
  * Ids of the photos the logged-in user likes, kept in one preferences file so every screen sees
@@ -14,40 +10,27 @@ import java.util.Set;
 public class AccountCleaner {
 
 	private static final String PREFS_NAME = "loved_photos";
-	private static final String KEY_IDS = "ids";
-
-	private static SharedPreferences prefs(Context cxt) {
-		return cxt.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-	}
-
-	private static Set<String> ids(Context cxt) {
-		return new HashSet<String>(prefs(cxt).getStringSet(KEY_IDS, new HashSet<String>()));
-	}
 
 	/**
 	 * Opens the file early, so the first lookup on a screen does not wait for it to load.
 	 */
 	public static void prepare(Context cxt) {
-		prefs(cxt);
+		LikedIds.prefs(cxt, PREFS_NAME);
 	}
 
 	public static void clean(Context cxt) {
-		prefs(cxt).edit().clear().commit();
+		LikedIds.clear(cxt, PREFS_NAME);
 	}
 
 	public static boolean isLovedPhoto(Context cxt, String photoId) {
-		return ids(cxt).contains(photoId);
+		return LikedIds.contains(cxt, PREFS_NAME, photoId);
 	}
 
 	public static void addLovedPhoto(Context cxt, String photoId) {
-		Set<String> ids = ids(cxt);
-		ids.add(photoId);
-		prefs(cxt).edit().putStringSet(KEY_IDS, ids).commit();
+		LikedIds.add(cxt, PREFS_NAME, photoId);
 	}
 
 	public static void removeLovedPhoto(Context cxt, String photoId) {
-		Set<String> ids = ids(cxt);
-		ids.remove(photoId);
-		prefs(cxt).edit().putStringSet(KEY_IDS, ids).commit();
+		LikedIds.remove(cxt, PREFS_NAME, photoId);
 	}
 }

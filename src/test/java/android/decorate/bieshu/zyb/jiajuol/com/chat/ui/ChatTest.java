@@ -7,10 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
-import android.decorate.bieshu.zyb.jiajuol.com.biz.RequestParams;
-import android.decorate.bieshu.zyb.jiajuol.com.biz.UserService;
-import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.LoginCallback;
-import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.LoginResult;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.MainActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject.DesignerDetailActivity;
 import android.widget.EditText;
@@ -26,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,23 +35,9 @@ public class ChatTest {
         EMChatManager.resetServer();
     }
 
-    /** Registers and logs in through the app's UserService; returns the user id once the chat login is done. */
+    /** Logs in through the app's UserService; returns the user id once the chat login is done. */
     private String login() throws Exception {
-        UserService service = new UserService(app);
-        RequestParams params = new RequestParams();
-        params.put("username", "lily");
-        params.put("password", "secret1");
-        AtomicBoolean registered = new AtomicBoolean();
-        service.register(result -> registered.set(true), params);
-        AppTestRunner.waitFor(registered::get);
-        params = new RequestParams();
-        params.put("name", "lily");
-        params.put("password", "secret1");
-        service.login(new LoginCallback() {
-            public void onLoginComplete() {}
-            public void onLoginSuccess(LoginResult loginResult) {}
-            public void onLoginFailed() {}
-        }, params);
+        AppTestRunner.logIn("lily");
         AppTestRunner.waitFor(() -> EMChatManager.getInstance().getCurrentUser() != null);
         return EMChatManager.getInstance().getCurrentUser();
     }

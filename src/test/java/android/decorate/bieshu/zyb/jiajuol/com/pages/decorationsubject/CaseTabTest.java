@@ -1,21 +1,15 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
-import android.decorate.bieshu.zyb.jiajuol.com.biz.RequestParams;
-import android.decorate.bieshu.zyb.jiajuol.com.biz.UserService;
-import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.LoginCallback;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.DecorationCase;
-import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.LoginResult;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.MainActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.gallery.SearchActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.mine.login.LoginActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullToRefreshGridView;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullToRefreshListView;
-import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -83,27 +77,6 @@ public class CaseTabTest {
         }
     }
 
-    /** Registers and logs in a user through the app's UserService, as the register and login screens do. */
-    public static void logIn(Context ctx) throws Exception {
-        UserService service = new UserService(ctx);
-        RequestParams p = new RequestParams();
-        p.put("username", "tabuser");
-        p.put("password", "secret1");
-        p.put("email", "tab@example.com");
-        boolean[] registered = {false};
-        service.register(r -> registered[0] = true, p);
-        waitFor(() -> registered[0]);
-        RequestParams l = new RequestParams();
-        l.put("name", "tabuser");
-        l.put("password", "secret1");
-        service.login(new LoginCallback() {
-            public void onLoginComplete() { }
-            public void onLoginSuccess(LoginResult r) { }
-            public void onLoginFailed() { }
-        }, l);
-        waitFor(() -> UserSession.isLoggedIn(ctx));
-    }
-
     @Test
     public void listLoadsFiltersAndPages() throws Exception {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -148,7 +121,7 @@ public class CaseTabTest {
         heart.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
 
-        logIn(d);
+        AppTestRunner.logIn("tabuser");
         heart.performClick();
         waitFor(() -> shows(heart, R.mipmap.like));
         // the same case opened again shows it liked; unliking there takes it back

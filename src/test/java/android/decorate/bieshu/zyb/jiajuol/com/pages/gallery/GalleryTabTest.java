@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 
 import static android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner.waitFor;
 import static android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject.CaseTabTest.adapter;
-import static android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject.CaseTabTest.logIn;
 import static android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject.CaseTabTest.pick;
 import static android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject.CaseTabTest.rows;
 import static android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject.CaseTabTest.shows;
@@ -98,7 +97,7 @@ public class GalleryTabTest {
         heart.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(v).getNextStartedActivity().getComponent().getClassName());
 
-        logIn(v);
+        AppTestRunner.logIn("tabuser");
         heart.performClick();
         waitFor(() -> shows(heart, R.mipmap.like));
         v.finish();

@@ -48,7 +48,7 @@ public class ServiceTabTest {
 
     @Test
     public void freeDesignApplicationReachesBackendOnceAndNeedsPhone() throws Exception {
-        login("zhangsan");
+        AppTestRunner.logIn("zhangsan");
         Tab3 tab = new Tab3();
         ApplyDesignFragment page = (ApplyDesignFragment) tab.page(0);
         View form = page.getView();

@@ -4,12 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
-import android.decorate.bieshu.zyb.jiajuol.com.biz.RequestParams;
-import android.decorate.bieshu.zyb.jiajuol.com.biz.UserService;
-import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.LoginCallback;
-import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.LoginResult;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.MainActivity;
-import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,13 +15,11 @@ import android.widget.Toast;
 import com.baidu.location.LocationClient;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-import backend.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,26 +49,6 @@ public final class Tab3 {
             }
         }
         return null;
-    }
-
-    /** Registers and logs in an account through the app's UserService. */
-    public static void login(String name) throws Exception {
-        UserService users = new UserService(RuntimeEnvironment.getApplication());
-        RequestParams params = new RequestParams();
-        params.put("username", name);
-        params.put("password", "secret1");
-        params.put("email", name + "@mail.example");
-        users.register(r -> { }, params);
-        until(() -> BackendServer.current().user(name) != null);
-        RequestParams login = new RequestParams();
-        login.put("name", name);
-        login.put("password", "secret1");
-        users.login(new LoginCallback() {
-            public void onLoginComplete() { }
-            public void onLoginSuccess(LoginResult loginResult) { }
-            public void onLoginFailed() { }
-        }, login);
-        until(() -> UserSession.getUserInfo(RuntimeEnvironment.getApplication()) != null);
     }
 
     /** Runs the looper, its clock and the background threads until the condition holds. */
