@@ -50,11 +50,6 @@ public class LocationClient {
         handedIn = location;
     }
 
-    /** Test hook: forgets the handed-in position (the system properties apply again). */
-    public static synchronized void clearPosition() {
-        handedIn = null;
-    }
-
     /** The handed-in position, else the one of the system properties, else null (no fix). */
     private static synchronized BDLocation currentPosition(boolean withAddress) {
         BDLocation source = handedIn;

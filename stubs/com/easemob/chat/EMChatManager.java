@@ -181,7 +181,6 @@ public class EMChatManager {
                 boolean newConversation;
                 synchronized (EMChatManager.this) {
                     message.setFrom(from);
-                    message.setMsgTime(System.currentTimeMillis());
                     conversationOf(from, to).addMessage(message, false);
                     Map<String, EMConversation> inbox = conversations.get(to);
                     newConversation = inbox == null || !inbox.containsKey(from);

@@ -11,7 +11,6 @@ public class EMMessage {
     private MessageBody body;
     private String from;
     private String to;
-    private long msgTime;
 
     private EMMessage(Type type) {
         this.type = type;
@@ -49,13 +48,5 @@ public class EMMessage {
 
     void setFrom(String from) {
         this.from = from;
-    }
-
-    public long getMsgTime() {
-        return msgTime;
-    }
-
-    void setMsgTime(long msgTime) {
-        this.msgTime = msgTime;
     }
 }

@@ -7,16 +7,10 @@ import java.util.List;
 public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
 
-    private int mapType = MAP_TYPE_NORMAL;
     private final List<MarkerOptions> markers = new ArrayList<MarkerOptions>();
     private MapStatus mapStatus;
 
     public void setMapType(int mapType) {
-        this.mapType = mapType;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void addOverlay(MarkerOptions options) {
