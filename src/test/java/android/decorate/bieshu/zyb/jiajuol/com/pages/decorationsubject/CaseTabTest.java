@@ -141,7 +141,9 @@ public class CaseTabTest {
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
         SearchActivity s = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
         AdapterView<?> hot = (AdapterView<?>) s.findViewById(R.id.gridview_keyword);
-        waitFor(() -> rows(hot) == 8);
+        ListView history = (ListView) s.findViewById(R.id.listview_search_history);
+        // the keyword pane has settled: hot keywords shown, the empty history hidden
+        waitFor(() -> rows(hot) == 8 && history.getVisibility() == View.GONE);
 
         AdapterView<?> results = ((PullToRefreshGridView) s.findViewById(R.id.gridview_search_result)).getRefreshableView();
         ((EditText) s.findViewById(R.id.search_edit)).setText("沙发");
@@ -151,7 +153,6 @@ public class CaseTabTest {
 
         // clearing the input brings back the keywords, with the search in the history
         s.findViewById(R.id.search_delete).performClick();
-        ListView history = (ListView) s.findViewById(R.id.listview_search_history);
         waitFor(() -> history.getVisibility() == View.VISIBLE && rows(history) == 1);
         assertEquals("沙发", adapter(history).getItem(0));
         assertNotEquals(View.VISIBLE, s.findViewById(R.id.gridview_search_result).getVisibility());
