@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's map: keeps the map type, the markers and the map status, for a test to read.
+// Stand-in for the Baidu map SDK's map: draws nothing and keeps the markers added, for a test to read.
 package com.baidu.mapapi.map;
 
 import java.util.ArrayList;
@@ -8,7 +8,6 @@ public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
 
     private final List<MarkerOptions> markers = new ArrayList<MarkerOptions>();
-    private MapStatus mapStatus;
 
     public void setMapType(int mapType) {
     }
@@ -23,10 +22,5 @@ public class BaiduMap {
     }
 
     public void setMapStatus(MapStatusUpdate update) {
-        mapStatus = update.status;
-    }
-
-    public MapStatus getMapStatus() {
-        return mapStatus;
     }
 }

@@ -2,9 +2,4 @@
 package com.baidu.mapapi.map;
 
 public class MapStatusUpdate {
-    final MapStatus status;
-
-    MapStatusUpdate(MapStatus status) {
-        this.status = status;
-    }
 }

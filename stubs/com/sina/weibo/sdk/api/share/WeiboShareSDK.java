@@ -1,4 +1,4 @@
-// Stand-in for the Weibo SDK's share entry: keeps the last request and answers it OK through a new intent to the sending activity.
+// Stand-in for the Weibo SDK's share entry: sends nothing and answers each request OK through a new intent to the sending activity.
 package com.sina.weibo.sdk.api.share;
 
 import android.app.Activity;
@@ -10,13 +10,6 @@ import com.sina.weibo.sdk.auth.WeiboAuthListener;
 
 public class WeiboShareSDK {
     private static final String EXTRA_ERR_CODE = "_weibo_resp_errcode";
-
-    private static SendMultiMessageToWeiboRequest lastRequest;
-
-    /** Test hook: the last share request sent, or null. */
-    public static synchronized SendMultiMessageToWeiboRequest getLastRequest() {
-        return lastRequest;
-    }
 
     public static IWeiboShareAPI createWeiboAPI(Context context, String appKey) {
         return new ShareApi();
@@ -33,9 +26,6 @@ public class WeiboShareSDK {
          * (its onNewIntent), which handleWeiboResponse reads.
          */
         public boolean sendRequest(Activity activity, SendMultiMessageToWeiboRequest request, AuthInfo authInfo, String token, WeiboAuthListener listener) {
-            synchronized (WeiboShareSDK.class) {
-                lastRequest = request;
-            }
             Intent answer = new Intent(activity, activity.getClass());
             answer.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             answer.putExtra(EXTRA_ERR_CODE, 0);
