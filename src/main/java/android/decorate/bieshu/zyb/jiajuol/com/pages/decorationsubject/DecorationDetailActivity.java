@@ -217,7 +217,8 @@ public class DecorationDetailActivity extends BaseActivity {
      * 功    能： 刷新收藏图标
      */
     private void refreshFavoriteIcon() {
-        // Keyed by the subjectId from the intent, as are the favourite request and bindData.
+        // Keyed by the subjectId from the intent, while bindData checks the id inside the loaded
+        // case.
         if (CacheCleaner.isFavorite(getApplicationContext(), subjectId)) {
             headView.getRightOneBtn().setImageResource(R.mipmap.like);
         } else {
@@ -258,7 +259,7 @@ public class DecorationDetailActivity extends BaseActivity {
         photoListView.setVisibility(View.VISIBLE);
         loadingBar.setVisibility(View.GONE);
         if (decorationCase != null) {
-            if (CacheCleaner.isFavorite(getApplicationContext(), subjectId)) {
+            if (CacheCleaner.isFavorite(getApplicationContext(), decorationCase.getId())) {
                 headView.getRightOneBtn().setImageResource(R.mipmap.like);
             } else {
                 headView.getRightOneBtn().setImageResource(R.mipmap.unlike);

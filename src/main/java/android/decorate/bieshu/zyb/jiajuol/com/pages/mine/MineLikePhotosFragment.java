@@ -45,9 +45,6 @@ public class MineLikePhotosFragment extends Fragment implements PullRefreshListe
 
     PhotoHandler handler;
 
-    /**
-     * This page loads on the shared executor, as the cases page does.
-     */
     private void loadData(int what) {
         if (!gridRefreshView.isRefreshing()) {
             gridRefreshView.setRefreshing(true);

@@ -162,8 +162,7 @@ public class ApplyDesignFragment extends Fragment {
         }
 
         if (validateForm()) {
-            // Submits directly on the submit executor, without the status check the activity does
-            // first.
+            // Submits directly, without the status check the activity does first.
             TaskExecutor.getExecutor().execute(new ApplyDesignSubmitTask(this));
         }
     }
