@@ -26,7 +26,6 @@ public class EMChatManager {
 
     /** Server side: passwords, nicknames, each user's conversations by other user, and messages waiting for a login. */
     private final Map<String, String> passwords = new HashMap<String, String>();
-    private final Map<String, String> nicks = new HashMap<String, String>();
     private final Map<String, Map<String, EMConversation>> conversations = new HashMap<String, Map<String, EMConversation>>();
     private final Map<String, List<EMMessage>> waiting = new HashMap<String, List<EMMessage>>();
 
@@ -111,10 +110,7 @@ public class EMChatManager {
     public void loadAllConversations() {
     }
 
-    public synchronized void updateCurrentUserNick(String nick) {
-        if (currentUser != null) {
-            nicks.put(currentUser, nick);
-        }
+    public void updateCurrentUserNick(String nick) {
     }
 
     public synchronized void registerEventListener(EMEventListener listener) {

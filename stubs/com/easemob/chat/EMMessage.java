@@ -1,4 +1,4 @@
-// Stand-in for the Easemob chat SDK's message: sender, receiver, time and content.
+// Stand-in for the Easemob chat SDK's message: sender, receiver and content.
 package com.easemob.chat;
 
 public class EMMessage {
@@ -7,22 +7,13 @@ public class EMMessage {
         TXT
     }
 
-    private final Type type;
     private MessageBody body;
     private String from;
     private String to;
 
-    private EMMessage(Type type) {
-        this.type = type;
-    }
-
     /** A message to send as the logged-in user; sendMessage fills in sender and time. */
     public static EMMessage createSendMessage(Type type) {
-        return new EMMessage(type);
-    }
-
-    public Type getType() {
-        return type;
+        return new EMMessage();
     }
 
     public void addBody(MessageBody body) {

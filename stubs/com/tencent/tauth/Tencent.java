@@ -1,4 +1,4 @@
-// Stand-in for the QQ SDK's entry point: login answers only with an account a test handed in, shares are kept.
+// Stand-in for the QQ SDK's entry point: login and share complete only with an account a test handed in (else cancelled); shares are kept.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -90,11 +90,17 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, final IUiListener listener) {
+        final boolean signedIn;
         synchronized (Tencent.class) {
             lastShare = params;
+            signedIn = accountOpenId != null;
         }
         ThreadManager.getMainHandler().post(new Runnable() {
             public void run() {
+                if (!signedIn) {
+                    listener.onCancel();
+                    return;
+                }
                 JSONObject answer = new JSONObject();
                 try {
                     answer.put("ret", 0);

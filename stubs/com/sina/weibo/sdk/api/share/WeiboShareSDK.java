@@ -1,4 +1,4 @@
-// Stand-in for the Weibo SDK's share entry: sends nothing and answers each request OK through a new intent to the sending activity.
+// Stand-in for the Weibo SDK's share entry: sends nothing; answers OK when a Weibo sign-in left a token, else cancelled, through a new intent to the sending activity.
 package com.sina.weibo.sdk.api.share;
 
 import android.app.Activity;
@@ -28,7 +28,7 @@ public class WeiboShareSDK {
         public boolean sendRequest(Activity activity, SendMultiMessageToWeiboRequest request, AuthInfo authInfo, String token, WeiboAuthListener listener) {
             Intent answer = new Intent(activity, activity.getClass());
             answer.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            answer.putExtra(EXTRA_ERR_CODE, 0);
+            answer.putExtra(EXTRA_ERR_CODE, token == null || token.isEmpty() ? 1 : 0);
             activity.startActivity(answer);
             return true;
         }

@@ -22,9 +22,6 @@ public class SsoHandler {
     private static String accountScreenName;
     private static String accountImageUrl;
 
-    private final Activity activity;
-    private final AuthInfo authInfo;
-
     /**
      * Test hook: the Weibo account that the next authorizations and its user lookup answer with.
      * A null uid removes it, and authorize then reports a cancel. The uid must be a number.
@@ -50,8 +47,6 @@ public class SsoHandler {
     }
 
     public SsoHandler(Activity activity, AuthInfo authInfo) {
-        this.activity = activity;
-        this.authInfo = authInfo;
     }
 
     /** The answer comes later on the main thread, as when the Weibo app hands it back. */
