@@ -39,7 +39,7 @@ public class ProfileManager {
             }
         }
         if (nickName != null) {
-            prefs().edit().putString(userId, nickName).apply();
+            prefs().edit().putString(userId, nickName).commit();
         }
     }
 

@@ -1,8 +1,8 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.hotCity;
 
 import android.content.Context;
+import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -24,7 +24,7 @@ public class SideLetterBar extends View {
 
     public SideLetterBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(Color.parseColor("#767676"));
+        paint.setColor(getResources().getColor(R.color.color_text_767676));
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(11 * getResources().getDisplayMetrics().scaledDensity);
     }

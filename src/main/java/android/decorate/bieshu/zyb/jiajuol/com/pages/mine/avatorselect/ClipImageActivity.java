@@ -43,7 +43,8 @@ public class ClipImageActivity extends BaseActivity {
     }
 
     /**
-     * Writes the framed part of the photo as crop_image.png in the cache dir and returns its path.
+     * Writes the framed part of the photo as crop_image.png in the cache dir and hands its path back
+     * as the crop_image result extra.
      */
     final void saveClip() {
         File file = new File(getExternalCacheDir(), "crop_image.png");
