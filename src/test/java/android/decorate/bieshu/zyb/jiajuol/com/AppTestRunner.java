@@ -1,25 +1,33 @@
 package android.decorate.bieshu.zyb.jiajuol.com;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.RequestParams;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.UserService;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.LoginCallback;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.LoginResult;
 import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import backend.BackendServer;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -81,6 +89,19 @@ public class AppTestRunner extends RobolectricTestRunner {
             public void onLoginFailed() { }
         }, login);
         waitFor(() -> UserSession.isLoggedIn(RuntimeEnvironment.getApplication()));
+    }
+
+    /** Builds and shows the screen that `from` started last, which must be of that type. */
+    public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The text of the last BottomToast, or "" before any. */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? "" : ((TextView) t.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     /** Moves the main looper's clock on, running what falls due. */

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class ChatTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void freshChatServer() {
-        EMChatManager.resetServer();
-    }
 
     /** Logs in through the app's UserService; returns the user id once the chat login is done. */
     private String login() throws Exception {

@@ -25,9 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 
+import static android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner.toast;
 import static android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -98,8 +98,7 @@ public class CaseTabTest {
         pullUp(pull, list);
         waitFor(() -> rows(list) == 30);
         pullUp(pull, list);
-        waitFor(() -> ShadowToast.getLatestToast() != null && "已加载到最后".equals(
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString()));
+        waitFor(() -> "已加载到最后".equals(toast()));
         assertEquals(30, rows(list));
     }
 

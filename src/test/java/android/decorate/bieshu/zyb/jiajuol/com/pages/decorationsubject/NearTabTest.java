@@ -20,6 +20,8 @@ import java.util.Map;
 
 import backend.BackendServer;
 
+import static android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner.next;
+import static android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner.toast;
 import static android.decorate.bieshu.zyb.jiajuol.com.pages.service.Tab3.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -7,6 +7,9 @@ import android.decorate.bieshu.zyb.jiajuol.com.chat.ChatCenter;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.mine.login.LoginActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
 
+import android.decorate.bieshu.zyb.jiajuol.com.wxapi.WXEntryActivity;
+
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
 import org.junit.Before;
@@ -15,8 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import static android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner.next;
+import static android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
@@ -62,6 +68,27 @@ public class LoginTest extends MineTestBase {
         backToMine();
         assertEquals("小青", mineName());
         assertEquals("小青", UserSession.getUserInfo(RuntimeEnvironment.getApplication()).getUsername());
+    }
+
+    @Test
+    public void weChatLoginAnsweredThroughWXEntryActivity() throws Exception {
+        main.findViewById(R.id.mine_logo).performClick();
+        ActivityController<LoginActivity> lc = next(main, LoginActivity.class);
+        LoginActivity login = lc.get();
+        login.findViewById(R.id.img_weixin).performClick();
+        assertEquals(str(R.string.wechat_not_installed_tip), toast());
+
+        WXAPIFactory.setWXAppInstalled(true);
+        WXAPIFactory.setAuthCode("wxcode1");
+        login.findViewById(R.id.img_weixin).performClick();
+        // WeChat answers to the app's WXEntryActivity; the login screen reads the code when it is back
+        assertTrue(next(login, WXEntryActivity.class).get().isFinishing());
+        lc.pause().resume();
+        AppTestRunner.waitFor(login::isFinishing);
+        backToMine();
+        assertEquals("weixin_wxcode1", mineName());
+        WXAPIFactory.setWXAppInstalled(false);
+        WXAPIFactory.setAuthCode(null);
     }
 
     /** Fills the register form and taps register. */

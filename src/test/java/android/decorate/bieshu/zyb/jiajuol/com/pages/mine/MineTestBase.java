@@ -8,12 +8,10 @@ import android.decorate.bieshu.zyb.jiajuol.com.pages.MainActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.mine.login.LoginActivity;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -21,8 +19,7 @@ import java.net.Proxy;
 import java.net.URL;
 import java.net.URLEncoder;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner.next;
 
 /** The Mine tab of MainActivity and the steps the tests share. */
 abstract class MineTestBase {
@@ -34,13 +31,6 @@ abstract class MineTestBase {
         mainController = Robolectric.buildActivity(MainActivity.class, intent).setup();
         main = mainController.get();
         AppTestRunner.advance(0);
-    }
-
-    /** Builds and shows the screen that `from` started last, which must be of that type. */
-    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** Returns to the Mine tab once the other screen is gone. */
@@ -55,12 +45,6 @@ abstract class MineTestBase {
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** The text of the last BottomToast, or "" before any. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? "" : ((TextView) t.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     static String str(int id) {

@@ -22,6 +22,8 @@ import java.util.Map;
 
 import backend.BackendServer;
 
+import static android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner.next;
+import static android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,5 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.service;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.MainActivity;
@@ -10,24 +8,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.baidu.location.LocationClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** Test steps for tab 3: the app started at MainActivity with a device position, tab 3 opened, rows found and tapped. */
 public final class Tab3 {
     public final ActivityController<MainActivity> controller;
     public final MainActivity main;
-    public final ServiceFragment service;
 
     /** Hands the position to the location stand-in, starts MainActivity and taps the service tab. */
     public Tab3() throws Exception {
@@ -37,14 +31,13 @@ public final class Tab3 {
         until(() -> main.getSharedPreferences("location", 0).getAll().size() > 0);
         main.findViewById(R.id.main_service).performClick();
         until(() -> page(2) != null);
-        service = (ServiceFragment) page(-1);
     }
 
-    /** Page 0..2 of the service tab once its view exists (-1: the tab itself). */
+    /** Page 0..2 of the service tab once its view exists. */
     public Fragment page(int index) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ServiceFragment && f.getView() != null) {
-                Fragment p = index < 0 ? f : ((ServiceFragment) f).fragments.size() > index ? ((ServiceFragment) f).fragments.get(index) : null;
+                Fragment p = ((ServiceFragment) f).fragments.size() > index ? ((ServiceFragment) f).fragments.get(index) : null;
                 return p != null && p.getView() != null ? p : null;
             }
         }
@@ -92,19 +85,5 @@ public final class Tab3 {
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
         }
         until(() -> true);
-    }
-
-    /** Builds the screen the activity started last. */
-    public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("not started: " + type.getSimpleName() + ", got " + intent);
-        }
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 }
