@@ -118,6 +118,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, IWe
         // A blank url has nothing to download, so stop before a cache file is named.
         if (StringUtils.isBlank(imageUrl)) {
             BottomToast.showToast(getApplicationContext(), getString(R.string.save_image_false));
+            LoadingDialog.dismiss();
             return;
         }
 

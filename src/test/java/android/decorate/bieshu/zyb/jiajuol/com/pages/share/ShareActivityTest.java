@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -20,6 +21,7 @@ import java.nio.file.Paths;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
@@ -41,6 +43,16 @@ public class ShareActivityTest {
         File dir = activity.getExternalCacheDir();
         AppTestRunner.waitFor(() -> dir.listFiles().length == 1 && dir.listFiles()[0].length() == photo.length);
         assertArrayEquals(photo, Files.readAllBytes(dir.listFiles()[0].toPath()));
+    }
+
+    /** A case shared before it loaded has no image address: saving says so and leaves no dialog up. */
+    @Test
+    public void saveWithoutImageAddressClosesTheDialog() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class).putExtra("share_type", "h5");
+        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+        activity.findViewById(R.id.saveBtn).performClick();
+        assertEquals(activity.getString(R.string.save_image_false), AppTestRunner.toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
