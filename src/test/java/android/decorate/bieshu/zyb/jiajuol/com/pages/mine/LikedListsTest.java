@@ -4,7 +4,9 @@ import android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.ImageViewActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject.DecorationDetailActivity;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullToRefreshBase;
+import android.decorate.bieshu.zyb.jiajuol.com.util.CacheCleaner;
 import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
 import android.view.View;
 import android.widget.AbsListView;
@@ -15,6 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.BackendServer;
+
+import static android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner.next;
+import static android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +64,22 @@ public class LikedListsTest extends MineTestBase {
         AppTestRunner.waitFor(() -> cases.getAdapter().getCount() == 1);
         cases.getAdapter().getView(0, null, cases).performClick();
         assertEquals(DecorationDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void caseUnlikedOnItsDetailLeavesTheList() throws Exception {
+        backend("user_add_subject", "userid", BackendServer.current().user("fay").get("id"), "subject_id", "1");
+        login("fay", "abc123");
+        main.findViewById(R.id.tv_mine_like_cases).performClick();
+        AbsListView cases = list(R.id.listview_cases);
+        // the login fills the app's liked store, which the detail screen's heart reads
+        AppTestRunner.waitFor(() -> cases.getAdapter().getCount() == 1 && CacheCleaner.isFavorite(RuntimeEnvironment.getApplication(), "1"));
+        cases.getAdapter().getView(0, null, cases).performClick();
+        DecorationDetailActivity detail = next(main, DecorationDetailActivity.class).get();
+        ((HeadView) detail.findViewById(R.id.head_view)).getRightOneBtn().performClick();
+        AppTestRunner.waitFor(() -> str(R.string.remove_love_photo_success).equals(toast()));
+        backToMine();
+        AppTestRunner.waitFor(() -> cases.getAdapter().getCount() == 0);
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
 
 import android.decorate.bieshu.zyb.jiajuol.com.wxapi.WXEntryActivity;
 
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
@@ -68,6 +69,17 @@ public class LoginTest extends MineTestBase {
         backToMine();
         assertEquals("小青", mineName());
         assertEquals("小青", UserSession.getUserInfo(RuntimeEnvironment.getApplication()).getUsername());
+    }
+
+    @Test
+    public void weiboLoginShowsWeiboName() throws Exception {
+        LoginActivity login = openLogin();
+        SsoHandler.setTestAccount("5001", "wbtoken1", "小微", "http://img.decorate.example/images/avatar.png");
+        login.findViewById(R.id.img_sina).performClick();
+        AppTestRunner.waitFor(login::isFinishing);
+        backToMine();
+        assertEquals("小微", mineName());
+        SsoHandler.setTestAccount(null, null, null, null);
     }
 
     @Test

@@ -2,7 +2,11 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.mine.settings;
 
 import android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
+import android.webkit.WebView;
 import android.widget.EditText;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.apache.commons.lang3.StringUtils;
 import org.junit.Test;
@@ -14,8 +18,12 @@ import java.util.Map;
 
 import backend.BackendServer;
 
+import static android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner.next;
 import static android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
@@ -57,5 +65,32 @@ public class SettingsTest {
         assertEquals(150, content.getText().length());
         content.append("修");
         assertEquals(150, content.getText().length());
+    }
+
+    @Test
+    public void aboutAndShareAppRows() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.rl_about_us).performClick();
+        WebView page = next(settings, AboutUsActivity.class).get().findViewById(R.id.webview_about_us);
+        assertEquals("file:///android_asset/aboutus.html", shadowOf(page).getLastLoadedUrl());
+
+        settings.findViewById(R.id.rl_share_app).performClick();
+        next(settings, ShareAppActivity.class).get().findViewById(R.id.ll_weixin).performClick();
+        assertEquals(settings.getString(R.string.wechat_not_installed_tip), toast());
+    }
+
+    @Test
+    public void clearCacheEmptiesImageCaches() {
+        String url = "http://img.decorate.example/images/red.png";
+        ImageLoader images = ImageLoader.getInstance();
+        images.loadImageSync(url, new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build());
+        assertFalse(images.getMemoryCache().keys().isEmpty());
+        assertTrue(images.getDiskCache().get(url).exists());
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.rl_clear_cache).performClick();
+        assertTrue(images.getMemoryCache().keys().isEmpty());
+        assertNull(images.getDiskCache().get(url));
+        assertEquals(settings.getString(R.string.clear_cache_finished), toast());
     }
 }
