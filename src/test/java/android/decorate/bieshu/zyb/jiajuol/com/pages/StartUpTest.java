@@ -83,6 +83,11 @@ public class StartUpTest {
                 shadowOf((WebView) browser.findViewById(R.id.myWebView)).getLastLoadedUrl());
         AppTestRunner.advance(4000);
         assertNull(shadowOf(linked).getNextStartedActivity());
+
+        // back with no page history leaves the browser for Main
+        browser.findViewById(R.id.head_left_img).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(browser.isFinishing());
     }
 
     @Test

@@ -4,14 +4,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.ImageViewActivity;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.MainActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject.DesignerDetailActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.hotCity.CityPickerActivity;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullToRefreshGridView;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -21,6 +26,8 @@ import backend.BackendServer;
 
 import static android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner.next;
 import static android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner.toast;
+import static android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject.CaseTabTest.adapter;
+import static android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject.CaseTabTest.rows;
 import static android.decorate.bieshu.zyb.jiajuol.com.pages.service.Tab3.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -31,17 +38,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class ServiceTabTest {
 
     /** Picks in the location and budget screens the form opens, then comes back to the form. */
-    private static void pick(Tab3 tab, int rowId, String... rows) throws Exception {
-        View form = tab.page(0).getView();
+    private static void pick(ActivityController<? extends Activity> host, View form, int rowId, String... rows) throws Exception {
         form.findViewById(rowId).performClick();
         Class<? extends Activity> type = rowId == R.id.rl_location ? LocationforApplyDesignActivity.class : BudgetforApplyDesignActivity.class;
-        tab.controller.pause();
-        ActivityController<? extends Activity> picker = next(tab.main, type);
+        host.pause();
+        ActivityController<? extends Activity> picker = next(host.get(), type);
         for (String row : rows) {
             tapRow(picker.get().getWindow().getDecorView(), row);
         }
         assertEquals(true, picker.get().isFinishing());
-        tab.controller.resume();
+        host.resume();
     }
 
     private static void type(View form, int id, String text) {
@@ -54,8 +60,8 @@ public class ServiceTabTest {
         Tab3 tab = new Tab3();
         ApplyDesignFragment page = (ApplyDesignFragment) tab.page(0);
         View form = page.getView();
-        pick(tab, R.id.rl_budget, "10-20万");
-        pick(tab, R.id.rl_location, "广东", "广州");
+        pick(tab.controller, form, R.id.rl_budget, "10-20万");
+        pick(tab.controller, form, R.id.rl_location, "广东", "广州");
         assertEquals("广东 广州", ((TextView) form.findViewById(R.id.tv_location)).getText().toString());
         assertEquals("10-20万", ((TextView) form.findViewById(R.id.tv_budget)).getText().toString());
         assertEquals("zhangsan", ((TextView) form.findViewById(R.id.edit_name)).getText().toString());
@@ -89,6 +95,33 @@ public class ServiceTabTest {
         page2.getView().findViewById(R.id.btn_apply_design).performClick();
         assertEquals("您已经申请过免费设计", toast());
         assertEquals(1, BackendServer.current().applications().size());
+    }
+
+    @Test
+    public void photoViewerFreeDesignSendsOneApplicationMarkedPicImg() throws Exception {
+        AppTestRunner.logIn("lisi");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_case).performClick();
+        AppTestRunner.advance(100);
+        AdapterView<?> grid = ((PullToRefreshGridView) main.findViewById(R.id.gridview_library_photo)).getRefreshableView();
+        until(() -> rows(grid) == 24);
+        adapter(grid).getView(0, null, grid).findViewById(R.id.gallery_photo).performClick();
+        ImageViewActivity viewer = next(main, ImageViewActivity.class).get();
+        viewer.findViewById(R.id.rl_free_design).performClick();
+        ActivityController<ApplyDesignActivity> apply = next(viewer, ApplyDesignActivity.class);
+        View form = apply.get().getWindow().getDecorView();
+        pick(apply, form, R.id.rl_budget, "10-20万");
+        pick(apply, form, R.id.rl_location, "广东", "广州");
+        type(form, R.id.edit_phone_number, "13800138000");
+        type(form, R.id.edit_house_area, "90");
+        type(form, R.id.edit_village, "花园小区");
+        form.findViewById(R.id.btn_apply_design).performClick();
+        until(() -> apply.get().isFinishing());
+        assertEquals("申请成功，设计师会尽快联系您", toast());
+        List<Map<String, String>> sent = BackendServer.current().applications();
+        assertEquals(1, sent.size());
+        assertEquals("pic_img", sent.get(0).get("app_enter"));
+        assertEquals("440100", sent.get(0).get("city"));
     }
 
     @Test
