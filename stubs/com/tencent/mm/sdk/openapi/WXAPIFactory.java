@@ -16,6 +16,7 @@ public class WXAPIFactory {
 
     private static boolean installed;
     private static String authCode;
+    private static BaseReq lastReq;
 
     /** Test hook: whether the WeChat app counts as installed (false until set). */
     public static synchronized void setWXAppInstalled(boolean isInstalled) {
@@ -25,6 +26,11 @@ public class WXAPIFactory {
     /** Test hook: the code the next sign-ins answer with; null makes them report a cancel. */
     public static synchronized void setAuthCode(String code) {
         authCode = code;
+    }
+
+    /** Test hook: the last request sent (SendAuth.Req or SendMessageToWX.Req), or null. */
+    public static synchronized BaseReq getLastReq() {
+        return lastReq;
     }
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
@@ -53,6 +59,9 @@ public class WXAPIFactory {
          * <package>.wxapi.WXEntryActivity with the answer, which it reads through handleIntent.
          */
         public boolean sendReq(BaseReq req) {
+            synchronized (WXAPIFactory.class) {
+                lastReq = req;
+            }
             if (req instanceof SendAuth.Req) {
                 String code;
                 synchronized (WXAPIFactory.class) {

@@ -7,6 +7,10 @@ import android.widget.EditText;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.apache.commons.lang3.StringUtils;
 import org.junit.Test;
@@ -75,8 +79,15 @@ public class SettingsTest {
         assertEquals("file:///android_asset/aboutus.html", shadowOf(page).getLastLoadedUrl());
 
         settings.findViewById(R.id.rl_share_app).performClick();
-        next(settings, ShareAppActivity.class).get().findViewById(R.id.ll_weixin).performClick();
+        ShareAppActivity share = next(settings, ShareAppActivity.class).get();
+        share.findViewById(R.id.ll_weixin).performClick();
         assertEquals(settings.getString(R.string.wechat_not_installed_tip), toast());
+        // with WeChat, a request carrying the app's link goes out
+        WXAPIFactory.setWXAppInstalled(true);
+        share.findViewById(R.id.ll_weixin).performClick();
+        WXAPIFactory.setWXAppInstalled(false);
+        WXMediaMessage sent = ((SendMessageToWX.Req) WXAPIFactory.getLastReq()).message;
+        assertEquals(settings.getString(R.string.app_url), ((WXWebpageObject) sent.mediaObject).webpageUrl);
     }
 
     @Test
