@@ -5,15 +5,20 @@ import android.content.Intent;
 import android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.DecorationCase;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.Photo;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.ImageViewActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.MainActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.gallery.SearchActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.mine.login.LoginActivity;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.share.ShareActivity;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullToRefreshBase;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullToRefreshGridView;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullToRefreshListView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -27,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 
+import static android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner.next;
 import static android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner.toast;
 import static android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -65,11 +71,12 @@ public class CaseTabTest {
         return v.getDrawable().getConstantState() == v.getResources().getDrawable(res).getConstantState();
     }
 
-    /** Scrolls the list to its end and drags it further up, as a finger does to load more. */
-    static void pullUp(PullToRefreshListView pull, ListView list) {
-        list.setSelection(rows(list) - 1);
+    /** Scrolls the list to its end (top) and drags it further up (down), as a finger does to load more (reload). */
+    static void pull(PullToRefreshBase<? extends AbsListView> pull, boolean up) {
+        AbsListView list = pull.getRefreshableView();
+        list.setSelection(up ? rows(list) - 1 : 0);
         AppTestRunner.advance(100);
-        int[] ys = {400, 350, 0, 0};
+        int[] ys = up ? new int[] {400, 350, 0, 0} : new int[] {0, 50, 400, 400};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < 4; i++) {
             long t = SystemClock.uptimeMillis();
@@ -91,15 +98,25 @@ public class CaseTabTest {
             assertEquals("欧式", ((DecorationCase) adapter(list).getItem(i)).getStyleInfoObj().getName());
         }
 
-        // "全部" drops the filter; then a pull up appends the second page, and one past the end says so
+        // a price narrows it further (欧式 at 10-30万), and alone keeps its own 8 cases
+        pick(a.findViewById(R.id.rl_price), 2);
+        waitFor(() -> rows(list) == 2);
+        assertEquals("10-30万", text(a, R.id.tv_price_text));
         pick(a.findViewById(R.id.rl_style), 0);
+        waitFor(() -> rows(list) == 8);
+
+        // "全部" drops the filters; then a pull up appends the second page, and one past the end says so
+        pick(a.findViewById(R.id.rl_price), 0);
         waitFor(() -> rows(list) == 20);
         assertEquals("全部", text(a, R.id.tv_style_text));
-        pullUp(pull, list);
+        pull(pull, true);
         waitFor(() -> rows(list) == 30);
-        pullUp(pull, list);
+        pull(pull, true);
         waitFor(() -> "已加载到最后".equals(toast()));
         assertEquals(30, rows(list));
+        // a pull down reloads the first page in place of all shown
+        pull(pull, false);
+        waitFor(() -> rows(list) == 20);
     }
 
     @Test
@@ -113,6 +130,21 @@ public class CaseTabTest {
         DecorationDetailActivity d = Robolectric.buildActivity(DecorationDetailActivity.class, detail).setup().get();
         waitFor(() -> first.getSubject().equals(text(d, R.id.case_title)));
         assertEquals(first.getDesignerInfoObj().getName(), text(d, R.id.case_designer_name));
+
+        // share, a photo row and the designer's avatar open their screens for this case
+        d.findViewById(R.id.head_right_img2).performClick();
+        Intent share = shadowOf(d).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(first.getBimgfile(), share.getStringExtra("url"));
+        assertEquals(first.getSubject_h5(), share.getStringExtra("subject_url"));
+        assertEquals("h5", share.getStringExtra("share_type"));
+        ListView photos = (ListView) d.findViewById(R.id.subject_photo_list);
+        photos.performItemClick(null, 2, 2);
+        assertEquals(((Photo) adapter(photos).getItem(1)).getDes(), text(next(d, ImageViewActivity.class).get(), R.id.img_title));
+        d.findViewById(R.id.case_designer_photo).performClick();
+        Intent designer = shadowOf(d).getNextStartedActivity();
+        assertEquals(DesignerDetailActivity.class.getName(), designer.getComponent().getClassName());
+        assertEquals(first.getDesignerInfoObj().getId(), designer.getStringExtra("DesignerId"));
         ImageView heart = (ImageView) d.findViewById(R.id.head_right_img1);
         assertEquals(true, shows(heart, R.mipmap.unlike));
 
@@ -155,5 +187,32 @@ public class CaseTabTest {
         waitFor(() -> history.getVisibility() == View.VISIBLE && rows(history) == 1);
         assertEquals("沙发", adapter(history).getItem(0));
         assertNotEquals(View.VISIBLE, s.findViewById(R.id.gridview_search_result).getVisibility());
+
+        // a hot keyword, then a history row, each searches its word
+        EditText edit = (EditText) s.findViewById(R.id.search_edit);
+        hot.performItemClick(null, 2, 2);
+        waitFor(() -> rows(results) == 9);
+        assertEquals("欧式", edit.getText().toString());
+        s.findViewById(R.id.search_delete).performClick();
+        waitFor(() -> s.findViewById(R.id.rl_searchkey).getVisibility() == View.VISIBLE && rows(history) == 2);
+        history.performItemClick(null, 2, 2);
+        waitFor(() -> rows(results) == 10);
+        assertEquals("沙发", edit.getText().toString());
+
+        // a word that matches nothing says so; then the history can be cleared
+        edit.setText("别墅");
+        s.findViewById(R.id.start_search).performClick();
+        waitFor(() -> "没有找到相关图片".equals(toast()) && rows(history) == 3);
+        TextView clear = (TextView) history.getAdapter().getView(history.getCount() - 1, null, history);
+        assertEquals("清除历史记录", clear.getText().toString());
+        clear.performClick();
+        waitFor(() -> history.getVisibility() == View.GONE);
+
+        // a pull up on the results appends their next page
+        edit.setText("式");
+        s.findViewById(R.id.start_search).performClick();
+        waitFor(() -> rows(results) == 24);
+        pull((PullToRefreshGridView) s.findViewById(R.id.gridview_search_result), true);
+        waitFor(() -> rows(results) == 29);
     }
 }
