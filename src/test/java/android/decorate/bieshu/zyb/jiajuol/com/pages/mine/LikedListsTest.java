@@ -4,7 +4,6 @@ import android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.ImageViewActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject.DecorationDetailActivity;
-import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullToRefreshBase;
 import android.decorate.bieshu.zyb.jiajuol.com.util.CacheCleaner;
 import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
@@ -76,7 +75,7 @@ public class LikedListsTest extends MineTestBase {
         AppTestRunner.waitFor(() -> cases.getAdapter().getCount() == 1 && CacheCleaner.isFavorite(RuntimeEnvironment.getApplication(), "1"));
         cases.getAdapter().getView(0, null, cases).performClick();
         DecorationDetailActivity detail = next(main, DecorationDetailActivity.class).get();
-        ((HeadView) detail.findViewById(R.id.head_view)).getRightOneBtn().performClick();
+        detail.findViewById(R.id.head_right_img1).performClick();
         AppTestRunner.waitFor(() -> str(R.string.remove_love_photo_success).equals(toast()));
         backToMine();
         AppTestRunner.waitFor(() -> cases.getAdapter().getCount() == 0);
