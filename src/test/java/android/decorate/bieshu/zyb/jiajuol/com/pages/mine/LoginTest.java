@@ -16,8 +16,11 @@ import com.tencent.tauth.Tencent;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 import static android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner.next;
 import static android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner.toast;
@@ -79,6 +82,15 @@ public class LoginTest extends MineTestBase {
         AppTestRunner.waitFor(login::isFinishing);
         backToMine();
         assertEquals("小微", mineName());
+
+        // A later Weibo login with another account sends that account's token, not the stored one.
+        SsoHandler.setTestAccount("5002", "wbtoken2", "小博", "http://img.decorate.example/images/avatar.png");
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        again.findViewById(R.id.img_sina).performClick();
+        AppTestRunner.waitFor(again::isFinishing);
+        Field token = LoginActivity.class.getDeclaredField("weiboToken");
+        token.setAccessible(true);
+        assertEquals("wbtoken2", token.get(again));
         SsoHandler.setTestAccount(null, null, null, null);
     }
 

@@ -280,8 +280,8 @@ public class LoginActivity extends BaseActivity implements LoginCallback {
         initViews();
         bindClicks();
 
-        // weiboToken starts as the stored token, or empty. WeiboLoginRunnable takes the fresh
-        // token only when it is empty.
+        // weiboToken starts as the stored token, or empty. WeiboLoginRunnable replaces it with
+        // the fresh token of each Weibo login.
         Oauth2AccessToken accessToken = SessionStore.readAccessToken(getApplicationContext());
         weiboToken = "";
         if (accessToken != null) {

@@ -9,8 +9,6 @@ import android.os.Bundle;
 
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
-import org.apache.commons.lang3.StringUtils;
-
 /**
  * Runs on the executor. It builds the Weibo login parameters, then fetches the user's profile, and
  * the listener sends the login either way.
@@ -33,11 +31,8 @@ class WeiboLoginRunnable implements Runnable {
         // The bundle's uid becomes openid. A missing uid puts null.
         String uid = bundle.getString("uid");
 
-        // A token stored from an earlier session wins. Otherwise the bundle's token is used and
-        // kept on the activity for later attempts.
-        if (StringUtils.isEmpty(activity.weiboToken)) {
-            activity.weiboToken = bundle.getString("access_token");
-        }
+        // The bundle's fresh token is sent and kept on the activity, replacing any earlier one.
+        activity.weiboToken = bundle.getString("access_token");
         wParams.put("openid", uid);
         wParams.put("weibo_login", activity.weiboToken);
         wParams.put("user_type", "user");
