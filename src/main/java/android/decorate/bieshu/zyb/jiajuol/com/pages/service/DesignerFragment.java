@@ -41,8 +41,8 @@ public class DesignerFragment extends Fragment implements PullRefreshListener {
     private boolean created;
 
     /**
-     * The background load task fills this list. showDesigners then appends its contents to
-     * designers.
+     * The last finished load's result, set on the main thread by DesignerHandler. showDesigners
+     * then appends its contents to designers.
      */
     List<DesignerInfo> fetchedDesigners = new ArrayList<>();
     /**
@@ -155,10 +155,10 @@ public class DesignerFragment extends Fragment implements PullRefreshListener {
 			getParentFragment().onActivityResult(requestCode, resultCode, data);
 			return;
 		}
-		// Any returned Intent counts as a city pick, whatever the codes are. The request gets the
-		// full name. Only the header text is shortened: a 5-character name shows its first 3
-		// characters, and a 4-character name is kept whole.
-		if (data != null ) {
+		// Any returned Intent that carries a city counts as a pick, whatever the codes are. The
+		// request gets the full name. Only the header text is shortened: a 5-character name shows
+		// its first 3 characters, and a 4-character name is kept whole.
+		if (data != null && data.getStringExtra("picked_city") != null) {
 			String cityParam = data.getStringExtra("picked_city");
 			setCity(cityParam);
 			if (cityParam.length() > 4) {

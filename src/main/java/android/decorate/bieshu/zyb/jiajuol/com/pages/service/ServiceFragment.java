@@ -121,7 +121,7 @@ public class ServiceFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // designerFragment receives the full name. Only this fragment's copy is shortened: longer
         // than 4 characters becomes the first 3.
-        if (data != null) {
+        if (data != null && data.getStringExtra("picked_city") != null) {
             city = data.getStringExtra("picked_city");
             designerFragment.setCity(city);
             if (city.length() > 4) {

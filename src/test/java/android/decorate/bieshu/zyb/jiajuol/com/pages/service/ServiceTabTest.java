@@ -6,6 +6,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.ImageViewActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.MainActivity;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.ShowFragmentActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject.DesignerDetailActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.hotCity.CityPickerActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullToRefreshGridView;
@@ -133,6 +134,10 @@ public class ServiceTabTest {
         waitText(designers, "王强");
         assertNull(text(designers, "李娜"));
         TextView city = waitText(tab.main.getHeadView(), "北京市");
+        // Backing out of the picker with an answer that holds no city keeps the city.
+        city.performClick();
+        cancelPicker(tab.main);
+        assertNotNull(text(tab.main.getHeadView(), "北京市"));
 
         city.performClick();
         ActivityController<CityPickerActivity> picker = next(tab.main, CityPickerActivity.class);
@@ -158,5 +163,18 @@ public class ServiceTabTest {
         tab.main.findViewById(R.id.main_gallery).performClick();
         until(() -> true);
         assertNull(text(tab.main.getHeadView(), "上海"));
+
+        // The home page's designer screen has its own city picker, which does the same.
+        ShowFragmentActivity show = Robolectric.buildActivity(ShowFragmentActivity.class,
+                new Intent(tab.main, ShowFragmentActivity.class).putExtra("title", "设计师").putExtra("fragID", 1)).setup().get();
+        waitText(show.getHeadView(), "北京市").performClick();
+        cancelPicker(show);
+        waitText(show.getWindow().getDecorView(), "张伟");
+    }
+
+    /** The city picker that `host` opened answers with an Intent that holds no city. */
+    private static void cancelPicker(Activity host) {
+        Intent request = next(host, CityPickerActivity.class).getIntent();
+        shadowOf(host).receiveResult(request, Activity.RESULT_CANCELED, new Intent());
     }
 }
