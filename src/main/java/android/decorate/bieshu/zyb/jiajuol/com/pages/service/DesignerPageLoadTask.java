@@ -1,7 +1,10 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.service;
 
 import android.decorate.bieshu.zyb.jiajuol.com.biz.DesignerService;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.DesignerInfo;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+
+import java.util.List;
 
 class DesignerPageLoadTask implements Runnable {
 
@@ -15,9 +18,6 @@ class DesignerPageLoadTask implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.fetchedDesigners != null) {
-            fragment.fetchedDesigners.clear();
-        }
         // 17 restarts from page 1; any other what asks for the next page, e.g. "3" becomes "4".
         if (what == 17) {
             fragment.requestParams.put("page", "1");
@@ -32,8 +32,9 @@ class DesignerPageLoadTask implements Runnable {
             }
             fragment.requestParams.put("page", Integer.toString(page));
         }
-        fragment.fetchedDesigners = DesignerService.getInstance(fragment.getActivity()).getDesigners(fragment.requestParams);
-        // what is passed through so DesignerHandler can tell a refresh from an append.
-        fragment.handler.obtainMessage(what).sendToTarget();
+        List<DesignerInfo> fetched = DesignerService.getInstance(fragment.getActivity()).getDesigners(fragment.requestParams);
+        // what is passed through so DesignerHandler can tell a refresh from an append; the fetch
+        // goes with it, so only the main thread touches the fragment's lists.
+        fragment.handler.obtainMessage(what, fetched).sendToTarget();
     }
 }
