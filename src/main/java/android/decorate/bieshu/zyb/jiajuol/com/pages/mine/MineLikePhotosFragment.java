@@ -178,9 +178,7 @@ public class MineLikePhotosFragment extends Fragment implements PullRefreshListe
 
         initRequestParams();
         initViews(view);
-
-        // Called after initViews, because loadData uses gridRefreshView and handler.
-        loadData(17);
+        // No load here: onResume, which follows, makes the first one, as on the cases page.
     }
 
     @Override
