@@ -20,7 +20,7 @@ class HotWebViewClient extends WebViewClient {
         // original URL from loading as well.
         if (url.contains("jm8")) {
             if (!url.contains("flash=yes")) {
-                url = url + "?flash=yes";
+                url = url + (url.contains("?") ? "&" : "?") + "flash=yes";
             }
             view.loadUrl(url);
         } else if (url.contains("tel:")) {
