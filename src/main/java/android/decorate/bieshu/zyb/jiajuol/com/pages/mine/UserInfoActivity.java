@@ -150,6 +150,7 @@ public class UserInfoActivity extends BaseActivity{
             int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
             path = cursor.getString(columnIndex);
+            cursor.close();
         } catch(Exception  e){
             LogUtil2.error(TAG, e.toString());
         }
@@ -376,9 +377,9 @@ public class UserInfoActivity extends BaseActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data){
         // Checked before the data != null test because, with EXTRA_OUTPUT, the camera may return
-        // no Intent. The file's existence decides whether the capture succeeded.
+        // no Intent. A capture succeeded when the camera says OK and the file exists.
         if (requestCode == REQ_PICK_PHOTO_FROM_CAMERA){
-            if (new File(photoUri.getPath()).exists()){
+            if (resultCode == RESULT_OK && new File(photoUri.getPath()).exists()){
             	imagePath = photoUri.getPath();
             	ClipImageActivity.startForResult(this, imagePath, REQ_CLIP_PHOTO);
             }

@@ -230,6 +230,8 @@ public class ApplyDesignActivity extends BaseActivity {
         // The description is optional and is only sent when non-blank.
         if (StringUtils.isNotBlank(descriptionEdit.getText().toString())) {
             requestParams.put("des", descriptionEdit.getText().toString());
+        } else {
+            requestParams.remove("des");
         }
 
         return true;

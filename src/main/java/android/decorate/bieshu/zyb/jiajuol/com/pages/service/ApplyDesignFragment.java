@@ -231,6 +231,8 @@ public class ApplyDesignFragment extends Fragment {
         // Optional; sent only when non-blank.
         if (StringUtils.isNotBlank(descriptionEdit.getText().toString())) {
             requestParams.put("des", descriptionEdit.getText().toString());
+        } else {
+            requestParams.remove("des");
         }
 
         return true;

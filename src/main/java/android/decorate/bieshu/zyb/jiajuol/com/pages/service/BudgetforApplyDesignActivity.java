@@ -91,9 +91,8 @@ public class BudgetforApplyDesignActivity extends BaseActivity {
     }
 
     /**
-     * A null loadedBudgets means no data: the empty view is set and the list stays hidden as
-     * loadBudgets left it. Any non-null list, even an empty one, replaces the shown items and
-     * makes the list visible.
+     * A null loadedBudgets means no data: the empty view is set and shown in place of the list.
+     * Any non-null list, even an empty one, replaces the shown items and makes the list visible.
      */
     final void showBudgets() {
         pullToRefreshList.onRefreshComplete();
@@ -108,7 +107,7 @@ public class BudgetforApplyDesignActivity extends BaseActivity {
             budgetAdapter.notifyDataSetChanged();
         } else {
             listView.setEmptyView(emptyView);
-
+            pullToRefreshList.setVisibility(View.VISIBLE);
         }
     }
 
