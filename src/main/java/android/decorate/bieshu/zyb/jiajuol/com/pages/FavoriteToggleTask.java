@@ -13,29 +13,32 @@ import android.decorate.bieshu.zyb.jiajuol.com.util.AccountCleaner;
 class FavoriteToggleTask implements Runnable{
 
     final ImageViewActivity activity;
+    // The photo shown when the heart was tapped; paging on before the reply must not change it.
+    final int position;
 
     FavoriteToggleTask(ImageViewActivity activity) {
         this.activity = activity;
+        this.position = activity.currentPosition;
     }
 
     @Override
     public void run() {
         // Local favourite state decides whether to remove or add.
-        if (AccountCleaner.isLovedPhoto(activity.getApplicationContext(), activity.photos.get(activity.currentPosition).getId())) {
+        if (AccountCleaner.isLovedPhoto(activity.getApplicationContext(), activity.photos.get(position).getId())) {
             Boolean remoteResult = DecorateApi.getInstance(activity.getApplicationContext())
-                    .removeFavorite(activity.photos.get(activity.currentPosition).getId());
+                    .removeFavorite(activity.photos.get(position).getId());
 
             // Code 19 reports a removal and code 20 an addition. These must match
             // ImageViewHandler's switch.
             android.os.Message helperMsg = activity.handler.obtainMessage(19,
-                    remoteResult);
+                    position, 0, remoteResult);
             helperMsg.sendToTarget();
         } else {
             AnalyticsAgent.onEvent(activity, "Collection");
 
             Boolean remoteResult = DecorateApi.getInstance(activity.getApplicationContext())
-                    .addFavorite(activity.photos.get(activity.currentPosition).getId());
-            android.os.Message helperMsg = activity.handler.obtainMessage(20, remoteResult);
+                    .addFavorite(activity.photos.get(position).getId());
+            android.os.Message helperMsg = activity.handler.obtainMessage(20, position, 0, remoteResult);
             helperMsg.sendToTarget();
         }
     }

@@ -34,7 +34,7 @@ import org.apache.commons.lang3.StringUtils;
 /**
  * Full-screen pager over a photo list that is handed over through PhotoStore rather than in the
  * Intent. Every action here reads photos.get(currentPosition), so currentPosition must stay within
- * 0..size-1.
+ * 0..size-1. Favourite results carry the position they were asked for.
  */
 public class ImageViewActivity extends BaseActivity {
 	List<Photo> photos;
@@ -205,12 +205,12 @@ public class ImageViewActivity extends BaseActivity {
     
     
     /**
-     * The stored favourite set changes only on success, and the icon is redrawn either way. The id
-     * is read at currentPosition when the result arrives, not when the request was made.
+     * The stored favourite set changes only on success, and the icon is redrawn either way. position
+     * is the photo the request was made for, which may no longer be the one shown.
      */
-    final void onAddLoveResult(Boolean success){
+    final void onAddLoveResult(Boolean success, int position){
     	if (success) {
-    		AccountCleaner.addLovedPhoto(getApplicationContext(), photos.get(currentPosition).getId());
+    		AccountCleaner.addLovedPhoto(getApplicationContext(), photos.get(position).getId());
     		BottomToast.showToast(getApplicationContext(), getResources().getString(R.string.add_love_photo_success));
 		}else{
 			BottomToast.showToast(getApplicationContext(), getResources().getString(R.string.add_love_photo_failed));
@@ -223,9 +223,9 @@ public class ImageViewActivity extends BaseActivity {
     /**
      * Same rule as onAddLoveResult, with the id removed on success.
      */
-    final void onRemoveLoveResult(Boolean success){
+    final void onRemoveLoveResult(Boolean success, int position){
     	if (success) {
-    		AccountCleaner.removeLovedPhoto(getApplicationContext(), photos.get(currentPosition).getId());
+    		AccountCleaner.removeLovedPhoto(getApplicationContext(), photos.get(position).getId());
     		BottomToast.showToast(getApplicationContext(),getResources().getString(R.string.remove_love_photo_success));
 		}else{
 			BottomToast.showToast(getApplicationContext(), getResources().getString(R.string.remove_love_photo_failed));

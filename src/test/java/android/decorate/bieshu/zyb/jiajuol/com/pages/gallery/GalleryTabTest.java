@@ -114,5 +114,14 @@ public class GalleryTabTest {
         assertEquals(true, shows(heart2, R.mipmap.like));
         heart2.performClick();
         waitFor(() -> shows(heart2, R.mipmap.unlike2));
+
+        // liked, then paged on before the reply: the like stays with the tapped photo
+        heart2.performClick();
+        pager.setCurrentItem(1);
+        waitFor(() -> AppTestRunner.toast().equals(again.getString(R.string.add_love_photo_success)));
+        assertEquals(true, shows(heart2, R.mipmap.unlike2));
+        pager.setCurrentItem(0);
+        AppTestRunner.advance(500);
+        assertEquals(true, shows(heart2, R.mipmap.like));
     }
 }
