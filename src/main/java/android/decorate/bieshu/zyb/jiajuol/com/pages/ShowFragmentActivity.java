@@ -47,6 +47,10 @@ public class ShowFragmentActivity extends BaseActivity {
 	 */
 	private void setupFragment() {
 		fragmentManager = getSupportFragmentManager();
+		// Recreated after a rotation, the activity gets its fragment back by itself.
+		if (fragmentManager.findFragmentById(R.id.main_content) != null) {
+			return;
+		}
 		// 开启事务
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		// An id other than 0, 1 or 2 adds no fragment, and the screen shows only the header.

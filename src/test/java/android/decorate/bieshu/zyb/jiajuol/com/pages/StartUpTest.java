@@ -17,6 +17,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
@@ -106,6 +107,15 @@ public class StartUpTest {
                     main.findViewById(R.id.head_view).getVisibility());
         }
         assertEquals(4, main.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void theListHostKeepsOneListWhenRecreated() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowFragmentActivity.class);
+        intent.putExtra("title", "案例");
+        ActivityController<ShowFragmentActivity> host = Robolectric.buildActivity(ShowFragmentActivity.class, intent).setup();
+        host.recreate();
+        assertEquals(1, host.get().getSupportFragmentManager().getFragments().size());
     }
 
     private static void assertShown(MainActivity main, Class<?> page, int textId) {
