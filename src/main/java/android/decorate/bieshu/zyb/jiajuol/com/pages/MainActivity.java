@@ -233,6 +233,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
 		// Switches to tab 2 from outside the tab bar and sets tabType so save and restore come
 		// back here.
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		transaction.hide(currentFragment);
 		if (galleryFragment == null) {
 			galleryFragment = new BSGalleryFragment();
 			transaction.add(R.id.main_content,galleryFragment);
@@ -251,6 +252,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
      */
     public void showService() {
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		transaction.hide(currentFragment);
 		if (serviceFragment == null) {
 			serviceFragment = new ServiceFragment();
 			transaction.add(R.id.main_content,serviceFragment);

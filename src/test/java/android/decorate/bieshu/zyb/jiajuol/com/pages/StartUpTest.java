@@ -107,6 +107,14 @@ public class StartUpTest {
                     main.findViewById(R.id.head_view).getVisibility());
         }
         assertEquals(4, main.getSupportFragmentManager().getFragments().size());
+
+        // the banner's switches to tab 2 and tab 3
+        main.showGallery();
+        AppTestRunner.advance(100);
+        assertShown(main, BSGalleryFragment.class, R.id.main_case_text);
+        main.showService();
+        AppTestRunner.advance(100);
+        assertShown(main, ServiceFragment.class, R.id.main_service_text);
     }
 
     @Test
