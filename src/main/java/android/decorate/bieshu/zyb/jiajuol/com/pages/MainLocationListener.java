@@ -25,13 +25,13 @@ class MainLocationListener implements BDLocationListener{
             locationBean.setLatitude(location.getLatitude());
             locationBean.setLongitude(location.getLongitude());
             locationBean.setTown(location.getCity());
-            locationBean.setStreet(location.getCityCode());
-            locationBean.setDistrict(location.getCountry());
-            locationBean.setCity(location.getCountryCode());
-            locationBean.setProvince(location.getDistrict());
+            locationBean.setStreet(location.getStreet());
+            locationBean.setDistrict(location.getDistrict());
+            locationBean.setCity(location.getCity());
+            locationBean.setProvince(location.getProvince());
             locationBean.setPoi(location.getAddrStr());
-            locationBean.setAddress(location.getProvince());
-            locationBean.setCountry(location.getStreet());
+            locationBean.setAddress(location.getAddrStr());
+            locationBean.setCountry(location.getCountry());
 
             activity.preferences.putObject("userLocation", locationBean);
 

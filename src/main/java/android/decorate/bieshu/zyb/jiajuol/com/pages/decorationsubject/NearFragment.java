@@ -91,9 +91,9 @@ public class NearFragment
     this.requestParams.put("lat", String.valueOf(this.location.getLatitude()));
     this.requestParams.put("lng", String.valueOf(this.location.getLongitude()));
     this.requestParams.put("city", this.location.getTown());
-    this.requestParams.put("province", this.location.getAddress());
-    this.requestParams.put("district", this.location.getCountry());
-    this.requestParams.put("area", this.location.getProvince());
+    this.requestParams.put("province", this.location.getProvince());
+    this.requestParams.put("district", this.location.getStreet());
+    this.requestParams.put("area", this.location.getDistrict());
     this.requestParams.put("mac_id", deviceId);
   }
   
