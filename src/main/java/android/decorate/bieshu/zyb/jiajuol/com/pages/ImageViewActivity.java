@@ -312,18 +312,17 @@ public class ImageViewActivity extends BaseActivity {
         bottomAnimationShow.setFillAfter(true);
 
         // The title moves from 0 to -1 height (up and out) and the footer from 0 to 1 (down and
-        // out). fillAfter keeps them off-screen after the 200–250 ms run, even though visibility
-        // stays VISIBLE.
+        // out), and both are then GONE; the other branch slides them back in and makes them VISIBLE.
         if (showControl) {
-            title.setVisibility(View.VISIBLE);
-        	mImageFooterLayout.setVisibility(View.VISIBLE);
+            title.setVisibility(View.GONE);
+        	mImageFooterLayout.setVisibility(View.GONE);
             title.startAnimation(bottomAnimationShow);
             mImageFooterLayout.startAnimation(bottomAnimationHide);
         } else {
             title.startAnimation(topAnimationShow);
             mImageFooterLayout.startAnimation(topAnimationHide);
-            title.setVisibility(View.GONE);
-            mImageFooterLayout.setVisibility(View.GONE);
+            title.setVisibility(View.VISIBLE);
+            mImageFooterLayout.setVisibility(View.VISIBLE);
         }
         
         

@@ -8,7 +8,10 @@ import android.decorate.bieshu.zyb.jiajuol.com.pages.ImageViewActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.MainActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.mine.login.LoginActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullToRefreshGridView;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.adapter.PhotoPagerAdapter;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -81,10 +84,23 @@ public class GalleryTabTest {
         assertEquals(((Photo) adapter(grid).getItem(1)).getDes(), text(root, R.id.img_title));
         assertEquals("2/24", text(root, R.id.image_turn_show_tv_page));
 
-        ((ViewPager) v.findViewById(R.id.image_turn_show_view_pager)).setCurrentItem(2);
+        ViewPager pager = (ViewPager) v.findViewById(R.id.image_turn_show_view_pager);
+        pager.setCurrentItem(2);
         AppTestRunner.advance(500);
         assertEquals(((Photo) adapter(grid).getItem(2)).getDes(), text(root, R.id.img_title));
         assertEquals("3/24", text(root, R.id.image_turn_show_tv_page));
+
+        // a tap on the photo hides the bars, the next one brings them back
+        View photo = ((PhotoPagerAdapter) pager.getAdapter()).getCurrentFragment().getView()
+                .findViewById(R.id.image_turn_show_gestureImageView);
+        for (int visibility : new int[]{View.GONE, View.VISIBLE}) {
+            long t = SystemClock.uptimeMillis();
+            photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+            photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 50, 0));
+            AppTestRunner.advance(500);
+            assertEquals(visibility, v.findViewById(R.id.image_turn_show_layout_header).getVisibility());
+            assertEquals(visibility, v.findViewById(R.id.image_turn_show_layout_footer).getVisibility());
+        }
     }
 
     @Test
