@@ -45,7 +45,7 @@ class WebPageClient extends WebViewClient {
         boolean ret = true;
         if(url.contains("jm8")) {
             if(!url.contains("flash=yes"))
-                url = url+"?flash=yes";
+                url = url+(url.contains("?") ? "&" : "?")+"flash=yes";
             view.loadUrl(url);
         }else if(url.contains("tel:")) {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));

@@ -85,6 +85,11 @@ public class StartUpTest {
         AppTestRunner.advance(4000);
         assertNull(shadowOf(linked).getNextStartedActivity());
 
+        // a jm8 link that has a query already gets flash=yes added to it
+        WebView browsed = browser.findViewById(R.id.myWebView);
+        shadowOf(browsed).getWebViewClient().shouldOverrideUrlLoading(browsed, "http://www.decorate.example/jm8/page.html?id=3");
+        assertEquals("http://www.decorate.example/jm8/page.html?id=3&flash=yes", shadowOf(browsed).getLastLoadedUrl());
+
         // back with no page history leaves the browser for Main
         browser.findViewById(R.id.head_left_img).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
