@@ -40,10 +40,11 @@ class AdvertWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // URLs containing "jm8" stay in this view with "flash=yes" appended. For example,
-        // ".../jm8/page" becomes ".../jm8/page?flash=yes".
+        // ".../jm8/page" becomes ".../jm8/page?flash=yes", and ".../jm8/page?id=3"
+        // ".../jm8/page?id=3&flash=yes".
         if (url.contains("jm8")) {
             if (!url.contains("flash=yes")) {
-                url = url + "?flash=yes";
+                url = url + (url.contains("?") ? "&" : "?") + "flash=yes";
             }
             view.loadUrl(url);
         } else if (url.contains("tel:")) {
