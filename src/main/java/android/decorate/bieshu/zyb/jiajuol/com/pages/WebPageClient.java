@@ -24,9 +24,9 @@ class WebPageClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        // Runs after every finished load, redirects included. onPageStarted does not show the bar
-        // again.
-        activity.progressBar.setVisibility(View.GONE);
+        // Runs after every finished load, redirects included. The bar is left INVISIBLE, the state
+        // in which the progress client shows it again for the next page.
+        activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
