@@ -22,7 +22,7 @@ class AdvertWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        activity.progressBar.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -57,7 +57,6 @@ class AdvertWebViewClient extends WebViewClient {
             // Any other link stops the countdown and opens in WebViewActivity.
             activity.skipCountdown();
             activity.openWebViewActivity(url);
-            return super.shouldOverrideUrlLoading(view, url);
         }
         // Returning true means the advert view does not navigate by itself.
         return true;
