@@ -13,6 +13,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
 import android.decorate.bieshu.zyb.jiajuol.com.util.SharedPreferencesUtils;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -88,8 +89,9 @@ public class CityPickerActivity extends BaseActivity {
 			});
 			mListView.setAdapter(mCityAdapter);
 			// location is never null here, because onCreate replaces a missing saved value with an
-			// empty LocationBean.
-			mCityAdapter.updateLocateState(LocateState.SUCCESS, location.getTown());
+			// empty LocationBean, whose empty town reports a failed locate.
+			mCityAdapter.updateLocateState(TextUtils.isEmpty(location.getTown()) ? LocateState.FAILED
+					: LocateState.SUCCESS, location.getTown());
 		}
 	}
 

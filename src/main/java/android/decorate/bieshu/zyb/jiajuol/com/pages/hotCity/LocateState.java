@@ -1,7 +1,8 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.hotCity;
 
 /**
- * These are int codes passed to updateLocateState. fillView always passes SUCCESS.
+ * These are int codes passed to updateLocateState. fillView passes SUCCESS, or FAILED when no
+ * town is saved.
  */
 public class LocateState {
     /**
