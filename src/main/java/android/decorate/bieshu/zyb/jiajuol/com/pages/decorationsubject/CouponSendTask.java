@@ -1,17 +1,20 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject;
 
 import android.decorate.bieshu.zyb.jiajuol.com.biz.UserService;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.BaseResult;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.BaseActivity;
+import android.decorate.bieshu.zyb.jiajuol.com.util.JsonConverter;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
 
 /**
- * Sends couponParams off the main thread. Errors are only logged, and the result task runs either
- * way.
+ * Sends couponParams off the main thread. Errors are logged and leave result null; the result task
+ * runs either way.
  */
 class CouponSendTask
   implements Runnable
 {
   final CouponsActivity activity;
+  BaseResult result;
   
   CouponSendTask(CouponsActivity a)
   {
@@ -23,7 +26,7 @@ class CouponSendTask
   {
     try
     {
-      new UserService(this.activity).fetchRawInfo(this.activity.couponParams);
+      this.result = JsonConverter.fromJson(new UserService(this.activity).fetchRawInfo(this.activity.couponParams), BaseResult.class);
     } catch (Exception e) {
       LogUtil2.error(BaseActivity.TAG, e.toString());
     }

@@ -73,6 +73,11 @@ public class NearTabTest {
         ((EditText) form.findViewById(R.id.tv_phone_number)).setText("13900139000");
         form.findViewById(R.id.get_vcode).performClick();
         until(() -> BackendServer.current().sentCode("13900139000") != null);
+        // a mistyped code is refused: the form stays, saying so
+        ((EditText) form.findViewById(R.id.tv_vcode)).setText("12345");
+        form.findViewById(R.id.get_coupons).performClick();
+        until(() -> "验证码错误".equals(toast()));
+        assertEquals(false, coupon.get().isFinishing());
         ((EditText) form.findViewById(R.id.tv_vcode)).setText(BackendServer.current().sentCode("13900139000"));
         form.findViewById(R.id.get_coupons).performClick();
         until(() -> coupon.get().isFinishing());
