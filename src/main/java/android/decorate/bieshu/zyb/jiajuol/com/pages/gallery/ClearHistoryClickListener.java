@@ -13,7 +13,7 @@ class ClearHistoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SearchHistoryUtil.clearHistory(activity);
-        // HotKeywordLoader rereads history, which is now empty, so the history list hides when
+        // The keyword reload rereads history, which is now empty, so the history list hides when
         // refreshKeywordViews runs.
         activity.loadHotKeywords();
     }

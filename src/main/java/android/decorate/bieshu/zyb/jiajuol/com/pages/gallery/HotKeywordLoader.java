@@ -2,13 +2,13 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.gallery;
 
 import android.decorate.bieshu.zyb.jiajuol.com.biz.PhotoService;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.RequestParams;
-import android.decorate.bieshu.zyb.jiajuol.com.util.SearchHistoryUtil;
 
 import java.util.List;
 
 /**
- * Runs on TaskExecutor. It fetches hot keywords, rereads history, and then posts message 17 so
- * that refreshKeywordViews updates the views through the handler.
+ * Runs on TaskExecutor. It fetches hot keywords and posts them with message 17, so that the handler
+ * puts them and the reread history in the lists on the UI thread and refreshKeywordViews updates
+ * the views.
  */
 class HotKeywordLoader implements Runnable {
     final SearchActivity activity;
@@ -22,14 +22,6 @@ class HotKeywordLoader implements Runnable {
         RequestParams params = new RequestParams();
         params.put("act", "hot_keyword_list");
         List<String> tmps = PhotoService.getInstance(activity).getPhotoUrls(params);
-        activity.keywords.clear();
-        // A failed fetch leaves keywords empty, and refreshKeywordViews then hides the keyword
-        // grid.
-        if (null != tmps) {
-            activity.keywords.addAll(tmps);
-        }
-        activity.history.clear();
-        activity.history.addAll(SearchHistoryUtil.getKeywords(activity));
-        activity.handler.obtainMessage(17).sendToTarget();
+        activity.handler.obtainMessage(17, tmps).sendToTarget();
     }
 }

@@ -22,10 +22,9 @@ class PhotoSearchTask implements Runnable {
         if (null != activity.searchResults) {
             activity.searchResults.clear();
         }
-        // A new search empties photos and restarts at page 1. Otherwise the stored page is
-        // incremented, so "3" becomes "4".
+        // A new search restarts at page 1 (SearchHandler empties photos when it arrives).
+        // Otherwise the stored page is incremented, so "3" becomes "4".
         if (19 == mode) {
-            activity.photos.clear();
             activity.requestParams.put("page", "1");
         } else {
             int page = 1;

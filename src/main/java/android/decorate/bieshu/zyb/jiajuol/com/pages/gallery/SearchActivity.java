@@ -226,7 +226,7 @@ public class SearchActivity extends BaseActivity implements PullRefreshListener 
 	}
 
 	/**
-	 * Handles messages 18 and 19. Results are appended to photos. For a new search PhotoSearchTask
+	 * Handles messages 18 and 19. Results are appended to photos. For a new search SearchHandler
 	 * has already emptied photos, so a new search replaces the results and a next page extends
 	 * them.
 	 */

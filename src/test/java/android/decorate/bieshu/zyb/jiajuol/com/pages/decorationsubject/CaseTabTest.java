@@ -31,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.BackendServer;
+
 
 import static android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner.next;
 import static android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner.toast;
@@ -214,5 +216,12 @@ public class CaseTabTest {
         waitFor(() -> rows(results) == 24);
         pull((PullToRefreshGridView) s.findViewById(R.id.gridview_search_result), true);
         waitFor(() -> rows(results) == 29);
+        // while a new search waits on a slow network, the shown results stay whole
+        synchronized (BackendServer.current()) {
+            s.findViewById(R.id.start_search).performClick();
+            Thread.sleep(300);
+            assertEquals(29, rows(results));
+        }
+        waitFor(() -> rows(results) == 24);
     }
 }
