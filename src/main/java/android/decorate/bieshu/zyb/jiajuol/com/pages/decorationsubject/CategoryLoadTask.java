@@ -6,8 +6,8 @@ import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.TypeBean;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.TypeList;
 
 /**
- * Fetches the category lists off the main thread and fills the style and price option lists, each
- * led by a "全部" entry.
+ * Fetches the category lists off the main thread and puts a "全部" entry first in the style and
+ * price lists; CategoryNotifyTask then fills the option lists from them.
  */
 class CategoryLoadTask
   implements Runnable
@@ -34,13 +34,8 @@ class CategoryLoadTask
       quanbu.setId("");
       ((TypeBean)this.fragment.styleTypes.get(1)).list.add(0, quanbu);
       ((TypeBean)this.fragment.styleTypes.get(4)).list.add(0, quanbu);
-      // The entries at indexes 1 and 4 feed styleOptions and priceOptions. The response needs at
-      // least five entries, or get throws.
-      this.fragment.styleOptions.addAll(((TypeBean)this.fragment.styleTypes.get(1)).list);
-      this.fragment.priceOptions.addAll(((TypeBean)this.fragment.styleTypes.get(4)).list);
     }
-    // The adapters are notified on the UI thread because their lists changed on this worker
-    // thread.
+    // The option lists back bound adapters, so CategoryNotifyTask fills them on the UI thread.
     this.fragment.activity.runOnUiThread(new CategoryNotifyTask(this));
   }
 }

@@ -1,8 +1,10 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject;
 
+import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.TypeBean;
+
 /**
- * Refreshes the style and price adapters on the UI thread after CategoryLoadTask has filled their
- * lists.
+ * Fills the style and price option lists on the UI thread from what CategoryLoadTask fetched, and
+ * refreshes their adapters.
  */
 class CategoryNotifyTask
   implements Runnable
@@ -17,6 +19,12 @@ class CategoryNotifyTask
   @Override
   public void run()
   {
+    // The entries at indexes 1 and 4 feed styleOptions and priceOptions. The response needs at
+    // least five entries, or get throws.
+    if (this.loadTask.fragment.styleTypes != null) {
+      this.loadTask.fragment.styleOptions.addAll(((TypeBean)this.loadTask.fragment.styleTypes.get(1)).list);
+      this.loadTask.fragment.priceOptions.addAll(((TypeBean)this.loadTask.fragment.styleTypes.get(4)).list);
+    }
     this.loadTask.fragment.styleAdapter.notifyDataSetChanged();
     this.loadTask.fragment.priceAdapter.notifyDataSetChanged();
   }

@@ -6,7 +6,8 @@ import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.TypeList;
 
 /**
  * Loads the filter categories and puts a 全部 entry with an empty id first in each list. typeBeans
- * indices 0, 1, 3 and 4 feed space, style, color and price, as the comments below mark.
+ * indices 0, 1, 3 and 4 feed space, style, color and price, as the comments below mark;
+ * FilterAdapterRefresher copies them into the option lists.
  */
 class CategoryLoader implements Runnable {
     final BSGalleryFragment fragment;
@@ -28,21 +29,15 @@ class CategoryLoader implements Runnable {
             // entry.
             typeList.setId("");
             fragment.typeBeans.get(1).list.add(0, typeList);
-            // Options are appended to the existing lists, so each list must start empty for the 全部
-            // entry to stay first.
-            fragment.styleOptions.addAll(fragment.typeBeans.get(1).list);
             // price
             fragment.typeBeans.get(4).list.add(0, typeList);
-            fragment.priceOptions.addAll(fragment.typeBeans.get(4).list);
             // color
             fragment.typeBeans.get(3).list.add(0, typeList);
-            fragment.colorOptions.addAll(fragment.typeBeans.get(3).list);
             // space
             fragment.typeBeans.get(0).list.add(0, typeList);
-            fragment.spaceOptions.addAll(fragment.typeBeans.get(0).list);
         }
-        // Adapters are refreshed on the UI thread even when loading failed and no options were
-        // added.
+        // The option lists back bound adapters, so they are filled and refreshed on the UI thread,
+        // even when loading failed and no options are added.
         fragment.activity.runOnUiThread(new FilterAdapterRefresher(this));
     }
 }
