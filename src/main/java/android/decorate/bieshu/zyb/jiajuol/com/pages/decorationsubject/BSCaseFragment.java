@@ -212,6 +212,8 @@ public class BSCaseFragment extends BaseFragment implements PullRefreshListener,
         // branch.
         pullListView.onRefreshComplete();
         pullListView.setMode(3);
+        // BSCaseHandler empties cases for a reload, so the adapter is told even if none follow.
+        caseAdapter.notifyDataSetChanged();
 
         // A null result shows emptyView, which holds networkErrorText. An empty result shows
         // noDataView instead.

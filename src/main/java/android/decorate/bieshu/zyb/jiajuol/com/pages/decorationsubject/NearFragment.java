@@ -98,9 +98,9 @@ public class NearFragment
   }
   
   /**
-   * Runs after every load. A null or empty page leaves the list unchanged and only sets the empty
-   * view. Otherwise the page is appended, so a reload depends on the handler clearing
-   * nearCompanies first for action 17.
+   * Runs after every load. A null or empty page appends nothing: the adapter is told of a reload's
+   * cleared list and the empty view is set. Otherwise the page is appended, so a reload depends on
+   * the handler clearing nearCompanies first for action 17.
    */
   final void showResults() {
     this.refreshListView.onRefreshComplete();
@@ -108,6 +108,7 @@ public class NearFragment
 
     this.refreshListView.setMode(3);
     if ((this.fetchedList == null) || (this.fetchedList.size() == 0)) {
+      this.nearAdapter.notifyDataSetChanged();
       this.refreshListView.setEmptyView(this.emptyView);
     } else {
       this.nearCompanies.addAll(this.fetchedList);

@@ -249,6 +249,8 @@ public class BSGalleryFragment extends BaseFragment implements PullRefreshListen
         refreshGrid.setMode(3);
         noDataView.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
+        // GalleryHandler empties photos for a reload, so the adapter is told even if none follow.
+        photoAdapter.notifyDataSetChanged();
         if (newPhotos == null) {
             emptyView.setVisibility(View.VISIBLE);
             refreshGrid.setEmptyView(emptyView);

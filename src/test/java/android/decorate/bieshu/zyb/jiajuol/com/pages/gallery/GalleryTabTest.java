@@ -74,6 +74,11 @@ public class GalleryTabTest {
         waitFor(() -> rows(grid) == 3);
         assertEquals("10万以下", text(root, R.id.tv_price_text));
         assertEquals("价格：", text(root, R.id.tv_price));
+
+        // a space none of them has empties the grid, and the grid is told so
+        pick(root.findViewById(R.id.rl_space), 2);
+        waitFor(() -> rows(grid) == 0);
+        assertEquals(0, grid.getCount());
     }
 
     @Test
