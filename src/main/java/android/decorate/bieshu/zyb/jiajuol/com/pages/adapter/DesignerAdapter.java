@@ -4,7 +4,6 @@ import android.content.Context;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.DesignerInfo;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +68,7 @@ public class DesignerAdapter extends BaseAdapter {
 			holder = (DesignerViewHolder) convertView.getTag();
 		}
         try {
-            holder.logo.setImageURI(Uri.parse(designer.getLogo()));
+            holder.logo.setImageURI(designer.getLogo());
             holder.name.setText(designer.getName());
             holder.price.setText(designer.getPrice());
             // The listener is replaced on every bind, so a recycled row opens the designer it now

@@ -16,7 +16,6 @@ import android.decorate.bieshu.zyb.jiajuol.com.util.CacheCleaner;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
 import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -270,7 +269,7 @@ public class DecorationDetailActivity extends BaseActivity {
             }
             if (decorationCase.getDesignerInfoObj() != null) {
                 designerInfoLayout.setVisibility(View.VISIBLE);
-                designerPhotoView.setImageURI(Uri.parse(decorationCase.getDesignerInfoObj().getLogo()));
+                designerPhotoView.setImageURI(decorationCase.getDesignerInfoObj().getLogo());
                 designerPhotoView.setOnClickListener(new DesignerClickListener(this));
                 designerNameView.setText(decorationCase.getDesignerInfoObj().getName());
             } else {

@@ -147,6 +147,8 @@ public class ServiceTabTest {
         shadowOf(tab.main).receiveResult(picker.getIntent(), shadowOf(picker.get()).getResultCode(), result);
         waitText(designers, "李娜");
         waitText(designers, "刘洋");
+        // the first row, now a designer without a logo, shows that designer, not the one it showed before
+        waitText(designers, "赵敏");
         assertNull(text(designers, "张伟"));
         assertNotNull(text(tab.main.getHeadView(), "上海"));
 
