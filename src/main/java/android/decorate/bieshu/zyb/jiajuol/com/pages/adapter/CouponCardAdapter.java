@@ -11,8 +11,6 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import org.apache.commons.lang3.StringUtils;
-
 /**
  * Shows one company's coupon cards from act_list. act_list must be non-null, because count and
  * lookups read it directly.
@@ -69,21 +67,15 @@ public class CouponCardAdapter extends BaseAdapter {
             viewHolder = (CouponCardViewHolder) convertView.getTag();
         }
 
-        // Empty cash, rule or description skip setText, so a recycled card keeps its earlier text.
+        // Empty cash, rule or description are set too, so a recycled card drops its earlier text.
         String price = card.getCash();
-        if (!StringUtils.isEmpty(price)) {
-            viewHolder.priceView.setText(price);
-        }
+        viewHolder.priceView.setText(price);
 
         String rule = card.getRule();
-        if (!StringUtils.isEmpty(rule)) {
-            viewHolder.ruleView.setText(rule);
-        }
+        viewHolder.ruleView.setText(rule);
 
         String desc = card.getDescription();
-        if (!StringUtils.isEmpty(desc)) {
-            viewHolder.descView.setText(desc);
-        }
+        viewHolder.descView.setText(desc);
 
         // The tag must be an Integer position, because CouponClickListener casts it back to int.
         viewHolder.cardButton.setTag(position);

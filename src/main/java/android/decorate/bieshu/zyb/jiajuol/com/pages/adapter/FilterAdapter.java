@@ -65,13 +65,17 @@ public class FilterAdapter extends BaseAdapter {
                     }
                 }
                 if (category.getList() != null) {
-                    FilterItem item = new FilterItem();
+                    // The "all" item has no id; one put first by an earlier call is reused.
+                    boolean hasAll = !category.getList().isEmpty() && category.getList().get(0).getId() == null;
+                    FilterItem item = hasAll ? category.getList().get(0) : new FilterItem();
                     item.setName(activity.getString(R.string.all_filter_text));
                     if (!isfound) {
                         item.setIsChecked(true);
                     }
-                    // Each call inserts one new item at index 0 of the shared category list.
-                    category.getList().add(0, item);
+                    // Only the first call inserts it, at index 0 of the shared category list.
+                    if (!hasAll) {
+                        category.getList().add(0, item);
+                    }
                 }
             }
         }
