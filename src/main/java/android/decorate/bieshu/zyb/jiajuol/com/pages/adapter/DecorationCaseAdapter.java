@@ -5,7 +5,6 @@ import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.DecorationCase;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
 import android.decorate.bieshu.zyb.jiajuol.com.util.ScreenUtils;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,14 +76,14 @@ public class DecorationCaseAdapter extends BaseAdapter {
             // gives a 648 px tall photo.
             para.height = (int)(para.width * 0.6);
             holder.photo.setLayoutParams(para);
-            holder.photo.setImageURI(Uri.parse(decorationCase.getMimgfile()));
+            holder.photo.setImageURI(decorationCase.getMimgfile());
             holder.photo.setOnClickListener(new CaseClickListener(this, decorationCase));
 
             // A recycled row may come from a case that had a designer, so visibility is set in
             // both branches.
             if (decorationCase.getDesignerInfoObj() != null) {
                 holder.designerPhoto.setVisibility(View.VISIBLE);
-                holder.designerPhoto.setImageURI(Uri.parse(decorationCase.getDesignerInfoObj().getLogo()));
+                holder.designerPhoto.setImageURI(decorationCase.getDesignerInfoObj().getLogo());
                 holder.designerPhoto.setOnClickListener(new CaseDesignerClickListener(this, decorationCase));
             } else {
                 holder.designerPhoto.setVisibility(View.GONE);

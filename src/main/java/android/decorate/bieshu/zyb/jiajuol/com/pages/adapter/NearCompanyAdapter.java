@@ -72,16 +72,12 @@ public class NearCompanyAdapter extends BaseAdapter {
         }
 
         String companyName = company.getCompany();
-        // Empty values skip setText, so a recycled row keeps the previous company's name, address
+        // Empty values are set too, so a recycled row drops the previous company's name, address
         // or distance.
-        if (!StringUtils.isEmpty(companyName)) {
-            viewHolder.nameView.setText(companyName);
-        }
+        viewHolder.nameView.setText(companyName);
 
         String address = company.getAddress();
-        if (!StringUtils.isEmpty(address)) {
-            viewHolder.addressView.setText(address);
-        }
+        viewHolder.addressView.setText(address);
 
         // dist is parsed as whole metres. Under 1000 it shows as metres; otherwise it is cut down
         // to whole kilometres. Example: "999" gives "999m", "1999" gives "1km". A non-numeric
@@ -94,6 +90,8 @@ public class NearCompanyAdapter extends BaseAdapter {
                 int d1 = Integer.parseInt(dist) / 1000;
                 viewHolder.distanceView.setText(d1 + "km");
             }
+        } else {
+            viewHolder.distanceView.setText("");
         }
 
         // The row position goes in the tag so the single shared listener can tell which company's

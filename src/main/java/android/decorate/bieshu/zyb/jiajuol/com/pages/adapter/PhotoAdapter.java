@@ -64,13 +64,15 @@ public class PhotoAdapter extends BaseAdapter {
 			holder = (PhotoViewHolder2) convertView.getTag();
 		}
         try {
-            // Blank image paths are skipped, so a recycled row keeps whatever image it showed
-            // before.
+            // A blank image path clears what a recycled row showed before.
             if (StringUtils.isNotBlank(photo.getMimgfile())) {
                 // The listener resizes the view to the bitmap's aspect ratio once the image
                 // arrives.
                 ImageLoader.getInstance().displayImage(photo.getMimgfile(),
                         holder.photo, new PhotoLoadingListener(this, holder));
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.photo);
+                holder.photo.setImageDrawable(null);
             }
             // Visibility is set in both branches because the row may be recycled.
             if (photo.getDes() != null) {

@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import org.apache.commons.lang3.StringUtils;
-
 /**
  * Lists style options, with a check mark on the one selected row.
  */
@@ -74,10 +72,8 @@ public class StyleOptionAdapter extends BaseAdapter {
         }
 
         String title = option.getName();
-        // An empty name skips setText, so a recycled row keeps the previous title.
-        if (!StringUtils.isEmpty(title)) {
-            viewHolder.title.setText(title);
-        }
+        // An empty name is set too, so a recycled row drops the previous title.
+        viewHolder.title.setText(title);
 
         // Both branches set visibility because a recycled view still has the last row's check
         // state.

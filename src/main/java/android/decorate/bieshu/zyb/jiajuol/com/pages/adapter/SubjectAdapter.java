@@ -4,7 +4,6 @@ import android.content.Context;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.Subject;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,17 +64,21 @@ public class SubjectAdapter extends BaseAdapter {
         }
 
         try {
-            viewHolder.photoView.setImageURI(Uri.parse(subject.getSimgfile()));
+            viewHolder.photoView.setImageURI(subject.getSimgfile());
 
-            // A null title or description leaves what a recycled row showed before.
+            // A null title or description clears what a recycled row showed before.
             if(subject.getSubject() != null) {
                 viewHolder.titleView.setVisibility(View.VISIBLE);
                 viewHolder.titleView.setText(subject.getSubject());
+            } else {
+                viewHolder.titleView.setText("");
             }
 
             if(subject.getDescription()!= null) {
                 viewHolder.titleView.setVisibility(View.VISIBLE);
                 viewHolder.descriptionView.setText(subject.getDescription());
+            } else {
+                viewHolder.descriptionView.setText("");
             }
 
             // Clearing the listener when there is no id stops a recycled row from opening a

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.Subject;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +64,7 @@ public class SubjectAdapter2 extends BaseAdapter {
 			holder = (SubjectViewHolder2) convertView.getTag();
 		}
         try {
-            holder.photo.setImageURI(Uri.parse(subject.getTitle_img()));
+            holder.photo.setImageURI(subject.getTitle_img());
             // When the subject or description is null, the text views are left untouched, so a
             // recycled row keeps its earlier text.
             if (subject.getSubject() != null) {

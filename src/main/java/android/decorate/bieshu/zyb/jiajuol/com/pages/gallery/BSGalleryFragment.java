@@ -375,7 +375,7 @@ public class BSGalleryFragment extends BaseFragment implements PullRefreshListen
     @Override
     public void onPause() {
         super.onPause();
-        com.analytics.agent.AnalyticsAgent.onPageEnd("BSCaseFragment");
+        com.analytics.agent.AnalyticsAgent.onPageEnd("BSGalleryLibraryFragment");
     }
 
     @Override
