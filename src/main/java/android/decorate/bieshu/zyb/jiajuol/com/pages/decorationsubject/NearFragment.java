@@ -143,8 +143,8 @@ public class NearFragment
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    // With no result data the current city and list are kept.
-    if (data == null) return;
+    // With no result data, or no city in it, the current city and list are kept.
+    if (data == null || data.getStringExtra("picked_city") == null) return;
     String picked_city = data.getStringExtra("picked_city");
     // The new city is stored before the reload is queued, so the task reads it from page 1.
     this.requestParams.put("city", picked_city);
