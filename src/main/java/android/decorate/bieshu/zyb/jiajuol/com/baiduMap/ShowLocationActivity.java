@@ -95,7 +95,10 @@ public class ShowLocationActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void showMarker(){
-
+        // a company without coordinates is shown without a marker
+        if (StringUtils.isBlank(latitudeText) || StringUtils.isBlank(longitudeText)) {
+            return;
+        }
         latitude=Double.parseDouble(latitudeText);
         longitude=Double.parseDouble(longitudeText);
         System.out.println("latitude="+latitude+ ";longitude="+longitude);
@@ -113,6 +116,24 @@ public class ShowLocationActivity extends BaseActivity implements View.OnClickLi
         //改变地图状态
         baiduMap.setMapStatus(mMapstatusUpdate);
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
     }
 
     @Override

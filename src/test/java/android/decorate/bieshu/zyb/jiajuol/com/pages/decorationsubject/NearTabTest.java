@@ -5,6 +5,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.baiduMap.LocationBean;
 import android.decorate.bieshu.zyb.jiajuol.com.baiduMap.ShowLocationActivity;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.NearCompanyList;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.service.Tab3;
 import android.decorate.bieshu.zyb.jiajuol.com.util.SharedPreferencesUtils;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.baidu.mapapi.model.LatLng;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
@@ -27,6 +29,7 @@ import static android.decorate.bieshu.zyb.jiajuol.com.AppTestRunner.toast;
 import static android.decorate.bieshu.zyb.jiajuol.com.pages.service.Tab3.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
@@ -57,13 +60,27 @@ public class NearTabTest {
         ActivityController<ShowLocationActivity> map = next(tab.main, ShowLocationActivity.class);
         View screen = map.get().getWindow().getDecorView();
         assertNotNull(text(screen, "北京市东城区东长安街1号"));
-        LatLng marker = ((MapView) screen.findViewById(R.id.baidumap)).getMap().getMarkers().get(0).getPosition();
+        MapView mapView = screen.findViewById(R.id.baidumap);
+        LatLng marker = mapView.getMap().getMarkers().get(0).getPosition();
         assertEquals(39.9150, marker.latitude, 1e-9);
         assertEquals(116.4040, marker.longitude, 1e-9);
         screen.findViewById(R.id.rl_telephone).performClick();
         Intent dial = shadowOf(map.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-65000001", dial.getDataString());
+        // the map follows its screen's lifecycle
+        assertEquals("resumed", mapView.getState());
+        map.pause();
+        assertEquals("paused", mapView.getState());
+        map.stop().destroy();
+        assertEquals("destroyed", mapView.getState());
+        // an entry with an empty latitude and no longitude opens without a marker
+        NearCompanyList unplaced = new NearCompanyList();
+        unplaced.setCompany("居然装饰东城店");
+        unplaced.setLatitude("");
+        Intent open = new Intent(tab.main, ShowLocationActivity.class).putExtra("data", unplaced);
+        ShowLocationActivity shown = Robolectric.buildActivity(ShowLocationActivity.class, open).setup().get();
+        assertTrue(((MapView) shown.findViewById(R.id.baidumap)).getMap().getMarkers().isEmpty());
 
         tapRow(list, "施工抵用券");
         ActivityController<CouponsActivity> coupon = next(tab.main, CouponsActivity.class);
