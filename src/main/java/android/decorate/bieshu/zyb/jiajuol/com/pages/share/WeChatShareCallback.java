@@ -47,6 +47,10 @@ class WeChatShareCallback implements Lifecycle {
             Req req = new Req();
             req.transaction = activity.createTransactionId("webpage");
             Bitmap bitmapThumb = BitmapHelper.decodeScaledBitmap(file.getAbsolutePath(), 120, 120, true);
+            if (bitmapThumb == null) {
+                stop();
+                return;
+            }
             byte[] thumb = BitmapHelper.bitmapToBytes(bitmapThumb, true);
             msg.thumbData = thumb;
             req.message = msg;
@@ -59,6 +63,11 @@ class WeChatShareCallback implements Lifecycle {
             Req req = null;
             String transaction = activity.createTransactionId("img");
             Bitmap sourceMap = BitmapFactory.decodeFile(file.getAbsolutePath());
+            // a download that is no image fails as a failed download does
+            if (sourceMap == null) {
+                stop();
+                return;
+            }
 
             imgObj = new WXImageObject(sourceMap);
             // 计算缩放比例
@@ -95,7 +104,13 @@ class WeChatShareCallback implements Lifecycle {
 
     @Override
     public void stop() {
-        LoadingDialog.dismiss();
-        BottomToast.showToast(activity.getApplicationContext(), activity.getString(R.string.share_access_image_failed));
+        // The downloader reports from its own thread; a toast can only be shown from the main one.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                LoadingDialog.dismiss();
+                BottomToast.showToast(activity.getApplicationContext(), activity.getString(R.string.share_access_image_failed));
+            }
+        });
     }
 }

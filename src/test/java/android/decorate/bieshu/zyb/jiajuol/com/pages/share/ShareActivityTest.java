@@ -7,12 +7,14 @@ import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -53,6 +55,20 @@ public class ShareActivityTest {
         activity.findViewById(R.id.saveBtn).performClick();
         assertEquals(activity.getString(R.string.save_image_false), AppTestRunner.toast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A photo address that answers with no image: the WeChat share says it could not get the image. */
+    @Test
+    public void weChatShareOfAnUndecodableImageSaysSo() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        WXAPIFactory.setWXAppInstalled(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
+                .putExtra("url", "http://img.decorate.example/images/gone.png").putExtra("share_type", "img");
+        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+        activity.findViewById(R.id.wexinBtn).performClick();
+        WXAPIFactory.setWXAppInstalled(false);
+        String failed = activity.getString(R.string.share_access_image_failed);
+        AppTestRunner.waitFor(() -> failed.equals(AppTestRunner.toast()));
     }
 
     @Test
