@@ -61,8 +61,9 @@ public class PersistentCookieStore implements CookieStore {
         if (uri == null || cookie == null) {
             return false;
         }
-        // expired cookies are not persisted
+        // expired cookies are not persisted: the server expires one to delete the stored cookie
         if (cookie.hasExpired()) {
+            dao.removeCookie(new Cookies(uri.getHost() + "_" + cookie.getName()));
             return true;
         }
         final String primaryKey = uri.getHost() + "_" + cookie.getName();
@@ -100,22 +101,27 @@ public class PersistentCookieStore implements CookieStore {
                     httpCookie.setCommentURL(cookiesDAO.getCommentUrl());
                     httpCookie.setDiscard(cookiesDAO.getDiscard() == 1);
                     httpCookie.setDomain(cookiesDAO.getDomain());
-                    httpCookie.setMaxAge(cookiesDAO.getMaxAge());
+                    // a stored lifetime counts from when the cookie was stored; a negative one never ends
+                    long maxAge = cookiesDAO.getMaxAge();
+                    long age = System.currentTimeMillis() / 1000L - cookiesDAO.getCreatedSec();
+                    httpCookie.setMaxAge(maxAge < 0 ? maxAge : Math.max(0, maxAge - age));
                     httpCookie.setPath(cookiesDAO.getPath());
                     httpCookie.setPortlist(cookiesDAO.getPortList());
                     httpCookie.setSecure(cookiesDAO.getSecure() == 1 ? true : false);
                     httpCookie.setVersion(cookiesDAO.getVersion());
-                    cookies.add(httpCookie);
+                    if (!httpCookie.hasExpired()) {
+                        cookies.add(httpCookie);
+                    }
                 }
             }
         }
-        // remember the cookies loaded for this URI
+        // remember the cookies loaded for this URI's host
         if (cookies.size() > 0) {
-            cookieMap.put(uri1, cookies);
+            cookieMap.put(toHostUri(uri1), cookies);
         }
         // get all cookies that domain matches the URI
         for (Map.Entry<URI, List<HttpCookie>> entry : cookieMap.entrySet()) {
-            if (uri1.equals(entry.getKey())) {
+            if (toHostUri(uri1).equals(entry.getKey())) {
                 continue;
             }
             List<HttpCookie> lst = entry.getValue();

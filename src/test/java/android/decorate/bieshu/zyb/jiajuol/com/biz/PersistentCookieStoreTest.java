@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(AppTestRunner.class)
@@ -33,25 +34,42 @@ public class PersistentCookieStoreTest {
         return manager.get(uri, new HashMap<String, List<String>>()).get("Cookie");
     }
 
-    private static void serverSets(String setCookie) throws Exception {
+    private static void serverSets(CookieManager manager, String setCookie) throws Exception {
         Map<String, List<String>> response = new HashMap<String, List<String>>();
         response.put("Set-Cookie", Collections.singletonList(setCookie));
-        newCookieManager().put(API, response);
+        manager.put(API, response);
     }
 
     @Test
     public void cookieSetByServerIsSentAgainAfterRestart() throws Exception {
-        serverSets("PHPSESSID=abc123; Path=/");
+        serverSets(newCookieManager(), "PHPSESSID=abc123; Path=/");
         assertEquals(Collections.singletonList("PHPSESSID=abc123"), cookieHeader(newCookieManager(), API));
         // only to the host that set it
         assertTrue(cookieHeader(newCookieManager(), URI.create("http://other.example/")).isEmpty());
 
         // a new value replaces the stored one (one row per host and name)
-        serverSets("PHPSESSID=def456; Path=/");
+        serverSets(newCookieManager(), "PHPSESSID=def456; Path=/");
         assertEquals(Collections.singletonList("PHPSESSID=def456"), cookieHeader(newCookieManager(), API));
 
         CookieManager manager = newCookieManager();
         manager.getCookieStore().removeAll();
+        assertTrue(cookieHeader(newCookieManager(), API).isEmpty());
+    }
+
+    @Test
+    public void cookieEndsWhenTheServerExpiresItOrItsLifetimePasses() throws Exception {
+        // one client, as the app keeps: the session goes with each request until the server expires it
+        CookieManager app = newCookieManager();
+        serverSets(app, "PHPSESSID=abc123; Path=/");
+        URI list = URI.create("http://api.decorate.example/api/house/android/0100/pic_photo.php?act=subject_list");
+        assertEquals(Collections.singletonList("PHPSESSID=abc123"), cookieHeader(app, list));
+        serverSets(app, "PHPSESSID=deleted; Max-Age=0; Path=/");
+        assertTrue(cookieHeader(app, list).isEmpty());
+        assertTrue(cookieHeader(newCookieManager(), API).isEmpty());
+
+        serverSets(newCookieManager(), "remember=1; Max-Age=60; Path=/");
+        assertFalse(cookieHeader(newCookieManager(), API).isEmpty());
+        AppTestRunner.advance(61000);
         assertTrue(cookieHeader(newCookieManager(), API).isEmpty());
     }
 }

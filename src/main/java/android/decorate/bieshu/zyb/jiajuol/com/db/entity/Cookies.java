@@ -90,6 +90,10 @@ public class Cookies {
         return domain;
     }
 
+    public long getCreatedSec() {
+        return createdSec;
+    }
+
     public String getName() {
         return name;
     }
