@@ -28,7 +28,7 @@ public class DeviceIdUtils {
         TelephonyManager telephonyManager = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {
-            String imeiCode = "" + telephonyManager.getDeviceId();
+            String imeiCode = telephonyManager.getDeviceId();
             // A blank or all-zero device ID falls back to a hash of device ID, Android ID and
             // phone number.
             if (!StringUtils.isBlank(imeiCode)

@@ -54,6 +54,8 @@ public class SettingsTest {
         assertEquals(1, received.size());
         assertEquals("希望多一些中式案例", received.get(0).get("message"));
         assertEquals("lily@example.com", received.get(0).get("email"));
+        // a device without a telephony id is named by the hash fallback
+        assertTrue(received.get(0).get("mac_id").startsWith("D0"));
         assertEquals(activity.getString(R.string.suggest_success), toast());
     }
 
