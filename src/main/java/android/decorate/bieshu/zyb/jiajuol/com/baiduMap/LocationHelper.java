@@ -53,6 +53,7 @@ public class LocationHelper
 				client.stop();
 			this.option = option;
 			client.setLocOption(option);
+			return true;
 		}
 
 		return false;

@@ -1,6 +1,7 @@
 package android.decorate.bieshu.zyb.jiajuol.com.biz;
 
 import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.net.Uri;
 
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.MediaType;
@@ -66,7 +67,7 @@ public class RequestParams extends HashMap<String, String> {
 
         List<String> parms = new ArrayList<String>();
         for (Map.Entry<String, String> item : this.entrySet()) {
-            parms.add(String.format("%s=%s", item.getKey(), item.getValue()));
+            parms.add(String.format("%s=%s", item.getKey(), Uri.encode(item.getValue())));
         }
         LogUtil2.debug("RequestParams",
                 StringUtils.join(parms.toArray(), "&"));

@@ -23,9 +23,10 @@ public class BottomToast {
 
 	public static void showToast(final Context context, final String hint) {
 		cancelToast();
-		View layout = LayoutInflater.from(context).inflate(R.layout.toast_bottom, null);
+		// the kept toast holds the application, not a screen that may close
+		View layout = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.toast_bottom, null);
 		((TextView) layout.findViewById(R.id.toast_text)).setText(hint);
-		toast = new Toast(context);
+		toast = new Toast(context.getApplicationContext());
 		// Bottom centre, raised 200px from the edge.
 		toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 200);
 		toast.setDuration(Toast.LENGTH_SHORT);
