@@ -6,7 +6,6 @@ import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.Photo;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
 import android.decorate.bieshu.zyb.jiajuol.com.util.ScreenUtils;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +70,7 @@ public class PhotoGalleryAdapter extends BaseAdapter {
             lp.width = ScreenUtils.getScreenWidth((Context) activity) / 2;
             lp.height = lp.width;
             viewHolder.photoView.setLayoutParams(lp);
-            viewHolder.photoView.setImageURI(Uri.parse(photo.getSimgfile()));
+            viewHolder.photoView.setImageURI(photo.getSimgfile());
             // A new listener on every bind, so a recycled view opens the photo it shows now.
             viewHolder.photoView.setOnClickListener(new PhotoClickListener(this, position));
         } catch (Exception e) {

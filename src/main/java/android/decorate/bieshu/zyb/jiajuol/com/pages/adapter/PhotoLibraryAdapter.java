@@ -6,7 +6,6 @@ import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.Photo;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
 import android.decorate.bieshu.zyb.jiajuol.com.util.ScreenUtils;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +70,7 @@ public class PhotoLibraryAdapter extends BaseAdapter {
             params.width = ScreenUtils.getScreenWidth((Context) activity) / 2;
             params.height = params.width;
             holder.image.setLayoutParams(params);
-            holder.image.setImageURI(Uri.parse(photo.getSimgfile()));
+            holder.image.setImageURI(photo.getSimgfile());
             // A new listener is set on every bind so that a recycled row opens the photo now at
             // its position.
             holder.image.setOnClickListener(new PhotoClickListener2(this, position));

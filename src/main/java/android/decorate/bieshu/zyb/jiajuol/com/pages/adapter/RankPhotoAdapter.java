@@ -6,7 +6,6 @@ import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.Photo;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
 import android.decorate.bieshu.zyb.jiajuol.com.util.ScreenUtils;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +69,7 @@ public class RankPhotoAdapter extends BaseAdapter {
             params.width = ScreenUtils.getScreenWidth((Context) activity) / 3;
             params.height = params.width;
             holder.image.setLayoutParams(params);
-            holder.image.setImageURI(Uri.parse(photo.getSimgfile()));
+            holder.image.setImageURI(photo.getSimgfile());
             // Rebound on every call so a recycled row opens the photo now at its position.
             holder.image.setOnClickListener(new RankClickListener(this, position));
             // Visibility is reset first because a recycled row may have been hidden by the last
