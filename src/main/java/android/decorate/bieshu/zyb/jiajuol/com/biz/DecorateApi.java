@@ -61,7 +61,7 @@ public class DecorateApi extends BaseHttpClient {
      * 获取当前登录用户的信息
      * @return 返回Userinfo，未登录时返回null
      */
-    public UserInfo stop(){
+    public UserInfo fetchCurrentUserInfo(){
         LoginResult loginResult = UserSession.getLoginResult(context);
         UserInfo userInfo = null;
         if(loginResult!=null){

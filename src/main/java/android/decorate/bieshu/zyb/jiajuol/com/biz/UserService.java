@@ -33,7 +33,7 @@ public class UserService extends BaseHttpClient {
     void handleLoginResult(LoginResult loginResult) {
         if (loginResult != null && "1".equals(loginResult.getCode())) {
             UserSession.saveLoginResult(context, loginResult);
-            UserInfo info = DecorateApi.getInstance(context).stop();
+            UserInfo info = DecorateApi.getInstance(context).fetchCurrentUserInfo();
             if (info != null) {
                 UserSession.saveUserInfo(context, info);
                 loginIm(info);

@@ -5,7 +5,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.biz.dtos;
  */
 public class UserInfo {
     /**
-     * Returned by fetchUserInfo and stop(). fetchUserInfo saves it to UserSession only when id is
+     * Returned by fetchUserInfo and fetchCurrentUserInfo. fetchUserInfo saves it to UserSession only when id is
      * non-null.
      */
     private String allow_message;
