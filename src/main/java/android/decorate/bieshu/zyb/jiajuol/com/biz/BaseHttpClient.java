@@ -47,7 +47,7 @@ public class BaseHttpClient {
         }
     }
 
-    public Response execute2(Request request) {
+    public Response execute(Request request) {
         Response response = null;
         try {
             response = httpClient.newCall(request).execute();
@@ -62,14 +62,14 @@ public class BaseHttpClient {
         LogUtil2.info(TAG, "url : " + url);
 
         Request request = new Request.Builder().url(url).build();
-        return execute2(request);
+        return execute(request);
     }
 
-    public Response post2(String url, RequestBody body) {
+    public Response post(String url, RequestBody body) {
         LogUtil2.debug(TAG, "url : " + url);
 
         Request request = new Request.Builder().url(url).post(body).build();
-        return execute2(request);
+        return execute(request);
     }
 
 
@@ -95,7 +95,7 @@ public class BaseHttpClient {
     public String postString(String url, RequestBody body){
 
         String responseBody = "";
-        Response response = post2(url, body);
+        Response response = post(url, body);
         if (response != null && 200 <= response.code() && response.code() < 300) {
             try {
                 responseBody = response.body().string();

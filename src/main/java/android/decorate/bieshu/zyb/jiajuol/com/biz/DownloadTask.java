@@ -27,7 +27,7 @@ class DownloadTask implements Runnable {
 		Request request = new Request.Builder().url(url).build();
 		boolean downloadFinish = false;
 		try {
-			Response response = this.outer.execute2(request);
+			Response response = this.outer.execute(request);
 			long length = response.body().contentLength();
 			this.outer.saveImageToGallery(response, file);
 			if (length == file.length()) {

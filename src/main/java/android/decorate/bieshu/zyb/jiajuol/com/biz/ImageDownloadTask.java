@@ -27,7 +27,7 @@ class ImageDownloadTask implements Runnable {
 		Request request = new Request.Builder().url(url).build();
 		boolean downloadFinish = false;
 		try {
-			Response response = this.outer.execute2(request);
+			Response response = this.outer.execute(request);
 			long length = response.body().contentLength();
 			this.outer.writeToFile(response, file);
 			if (length == file.length()) {
