@@ -3,7 +3,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.biz;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
-import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.Lifecycle;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.DownloadCallback;
 
 import java.io.File;
 
@@ -12,10 +12,10 @@ class DownloadTask implements Runnable {
 	final ImageDownloader outer;
 	final String url;
 	final File file;
-	final Lifecycle callback;
+	final DownloadCallback callback;
 
 	DownloadTask(ImageDownloader outer, String url, File file,
-			Lifecycle callback) {
+			DownloadCallback callback) {
 		this.outer = outer;
 		this.url = url;
 		this.file = file;

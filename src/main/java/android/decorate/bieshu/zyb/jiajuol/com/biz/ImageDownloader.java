@@ -2,7 +2,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.biz;
 
 import android.content.Context;
 import android.content.Intent;
-import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.Lifecycle;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.DownloadCallback;
 import android.decorate.bieshu.zyb.jiajuol.com.util.FileUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
 import android.net.Uri;
@@ -109,11 +109,11 @@ public class ImageDownloader extends BaseHttpClient {
         }
     }
     
-    public void download(String url, File file, Lifecycle callback){
+    public void download(String url, File file, DownloadCallback callback){
     	TaskExecutor.getExecutor().execute(new DownloadTask(this, url, file, callback));
     }
     
-    public void downloadImage(String url, File file, Lifecycle callback){
+    public void downloadImage(String url, File file, DownloadCallback callback){
         TaskExecutor.getExecutor().execute(new ImageDownloadTask(this, url, file, callback));
     }
    

@@ -1,6 +1,6 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.share;
 
-import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.Lifecycle;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.DownloadCallback;
 
 import java.io.File;
 
@@ -8,7 +8,7 @@ import java.io.File;
  * Download callback for Weibo. Both results are posted with runOnUiThread, so the dialog, toast
  * and Weibo request run on the main thread whatever thread the downloader reports from.
  */
-class ImageDownloadCallback implements Lifecycle {
+class ImageDownloadCallback implements DownloadCallback {
     final ShareActivity activity;
     final File file;
 

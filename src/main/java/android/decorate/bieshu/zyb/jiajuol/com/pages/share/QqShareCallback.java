@@ -1,7 +1,7 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.share;
 
 import android.decorate.bieshu.zyb.jiajuol.com.R;
-import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.Lifecycle;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.DownloadCallback;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LoadingDialog;
@@ -13,7 +13,7 @@ import java.io.File;
  * Download callback for QQ image shares. start leaves the loading dialog up; QqShareListener
  * closes it once the share reports back.
  */
-class QqShareCallback implements Lifecycle {
+class QqShareCallback implements DownloadCallback {
     final ShareActivity activity;
     final File file;
     final int shareFlag;

@@ -1,12 +1,12 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.share;
 
-import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.Lifecycle;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.DownloadCallback;
 
 /**
  * Reports the save result on the UI thread: start means the image was saved, stop means saving
  * failed.
  */
-class ShareCallback implements Lifecycle {
+class ShareCallback implements DownloadCallback {
 
 	final ShareActivity activity;
 

@@ -2,7 +2,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.share;
 
 import android.content.Intent;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
-import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.Lifecycle;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.DownloadCallback;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LoadingDialog;
 import android.net.Uri;
@@ -12,7 +12,7 @@ import java.io.File;
 /**
  * Download callback for the system share of an image.
  */
-class SystemShareCallback implements Lifecycle {
+class SystemShareCallback implements DownloadCallback {
     final ShareActivity activity;
     final File file;
 

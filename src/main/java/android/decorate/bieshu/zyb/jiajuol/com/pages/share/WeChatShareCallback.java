@@ -1,7 +1,7 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.share;
 
 import android.decorate.bieshu.zyb.jiajuol.com.R;
-import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.Lifecycle;
+import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.DownloadCallback;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
 import android.decorate.bieshu.zyb.jiajuol.com.util.BitmapHelper;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
@@ -20,7 +20,7 @@ import java.io.File;
  * Download callback for WeChat. shareType picks a webpage message (h5) or an image message (img);
  * shareFlag 3 picks the timeline, anything else a chat.
  */
-class WeChatShareCallback implements Lifecycle {
+class WeChatShareCallback implements DownloadCallback {
     final ShareActivity activity;
     final File file;
     final int shareFlag;

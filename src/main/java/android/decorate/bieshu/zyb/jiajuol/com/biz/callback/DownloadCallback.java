@@ -3,7 +3,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.biz.callback;
 /**
  * Paired start and stop hooks; implementers decide what each does.
  */
-public interface Lifecycle {
+public interface DownloadCallback {
     void start();
 
     void stop();
