@@ -38,9 +38,9 @@ class DownloadTask implements Runnable {
 		}
 
 		if (downloadFinish) {
-			this.callback.start();
+			this.callback.onSuccess();
 		} else {
-			this.callback.stop();
+			this.callback.onFailure();
 		}
 	}
 }

@@ -1,10 +1,10 @@
 package android.decorate.bieshu.zyb.jiajuol.com.biz.callback;
 
 /**
- * Paired start and stop hooks; implementers decide what each does.
+ * Result of a download: onSuccess once the whole file is written, onFailure otherwise.
  */
 public interface DownloadCallback {
-    void start();
+    void onSuccess();
 
-    void stop();
+    void onFailure();
 }

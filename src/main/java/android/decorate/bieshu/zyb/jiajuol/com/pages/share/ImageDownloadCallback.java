@@ -18,12 +18,12 @@ class ImageDownloadCallback implements DownloadCallback {
     }
 
     @Override
-    public void start() {
+    public void onSuccess() {
         activity.runOnUiThread(new WeiboShareRunnable(this));
     }
 
     @Override
-    public void stop() {
+    public void onFailure() {
         activity.runOnUiThread(new ImageDownloadFailRunnable(this));
     }
 }

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import java.io.File;
 
 /**
- * Download callback for QQ image shares. start leaves the loading dialog up; QqShareListener
+ * Download callback for QQ image shares. onSuccess leaves the loading dialog up; QqShareListener
  * closes it once the share reports back.
  */
 class QqShareCallback implements DownloadCallback {
@@ -25,7 +25,7 @@ class QqShareCallback implements DownloadCallback {
     }
 
     @Override
-    public void start() {
+    public void onSuccess() {
         LogUtil2.info("message", "路径" + file.getAbsolutePath());
         Bundle params = new Bundle();
         params.putString("title", activity.getString(R.string.app_name));
@@ -41,7 +41,7 @@ class QqShareCallback implements DownloadCallback {
     }
 
     @Override
-    public void stop() {
+    public void onFailure() {
         LoadingDialog.dismiss();
         BottomToast.showToast(activity.getApplicationContext(), activity.getString(R.string.share_access_image_failed));
     }

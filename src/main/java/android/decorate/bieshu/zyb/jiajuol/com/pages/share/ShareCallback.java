@@ -3,8 +3,8 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.share;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.DownloadCallback;
 
 /**
- * Reports the save result on the UI thread: start means the image was saved, stop means saving
- * failed.
+ * Reports the save result on the UI thread: onSuccess means the image was saved, onFailure
+ * means saving failed.
  */
 class ShareCallback implements DownloadCallback {
 
@@ -15,12 +15,12 @@ class ShareCallback implements DownloadCallback {
 	}
 
 	@Override
-	public void start() {
+	public void onSuccess() {
 		activity.runOnUiThread(new SaveSuccessTask(this));
 	}
 
 	@Override
-	public void stop() {
+	public void onFailure() {
 		activity.runOnUiThread(new SaveFailureTask(this));
 	}
 

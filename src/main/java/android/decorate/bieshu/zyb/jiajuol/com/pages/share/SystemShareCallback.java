@@ -22,7 +22,7 @@ class SystemShareCallback implements DownloadCallback {
     }
 
     @Override
-    public void start() {
+    public void onSuccess() {
         LoadingDialog.dismiss();
         Uri textUri = Uri.fromFile(file);
         Intent textIntent = new Intent();
@@ -33,7 +33,7 @@ class SystemShareCallback implements DownloadCallback {
     }
 
     @Override
-    public void stop() {
+    public void onFailure() {
         // Download failed: close the dialog from onClick and report it.
         LoadingDialog.dismiss();
         BottomToast.showToast(activity.getApplicationContext(), activity.getString(R.string.share_access_image_failed));

@@ -32,7 +32,7 @@ class WeChatShareCallback implements DownloadCallback {
     }
 
     @Override
-    public void start() {
+    public void onSuccess() {
         LoadingDialog.dismiss();
         // finish only schedules the close, so the activity's fields and wxApi stay usable for the
         // rest of this method.
@@ -48,7 +48,7 @@ class WeChatShareCallback implements DownloadCallback {
             req.transaction = activity.createTransactionId("webpage");
             Bitmap bitmapThumb = BitmapHelper.decodeScaledBitmap(file.getAbsolutePath(), 120, 120, true);
             if (bitmapThumb == null) {
-                stop();
+                onFailure();
                 return;
             }
             byte[] thumb = BitmapHelper.bitmapToBytes(bitmapThumb, true);
@@ -65,7 +65,7 @@ class WeChatShareCallback implements DownloadCallback {
             Bitmap sourceMap = BitmapFactory.decodeFile(file.getAbsolutePath());
             // a download that is no image fails as a failed download does
             if (sourceMap == null) {
-                stop();
+                onFailure();
                 return;
             }
 
@@ -103,7 +103,7 @@ class WeChatShareCallback implements DownloadCallback {
     }
 
     @Override
-    public void stop() {
+    public void onFailure() {
         // The downloader reports from its own thread; a toast can only be shown from the main one.
         activity.runOnUiThread(new Runnable() {
             @Override
