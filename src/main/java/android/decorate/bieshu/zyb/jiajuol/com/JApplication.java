@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.decorate.bieshu.zyb.jiajuol.com.baiduMap.LocationHelper;
 import android.decorate.bieshu.zyb.jiajuol.com.chat.ChatCenter;
-import android.decorate.bieshu.zyb.jiajuol.com.util.AccountCleaner;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LovedPhotos;
 import android.decorate.bieshu.zyb.jiajuol.com.util.CacheCleaner;
 import android.decorate.bieshu.zyb.jiajuol.com.util.FilterPrefs;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
@@ -36,9 +36,9 @@ public class JApplication extends Application {
     }
 
     private void initUtils(JApplication application) {
-        AccountCleaner.prepare(application);
+        LovedPhotos.prepare(application);
         CacheCleaner.prepare(application);
-        AccountCleaner.clean(application);
+        LovedPhotos.clean(application);
         CacheCleaner.clean(application);
     }
 

@@ -4,7 +4,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.biz.DecorateApi;
 
 import com.analytics.agent.AnalyticsAgent;
 
-import android.decorate.bieshu.zyb.jiajuol.com.util.AccountCleaner;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LovedPhotos;
 
 /**
  * Toggles the current photo's favourite state remotely and reports back through the helper
@@ -24,7 +24,7 @@ class FavoriteToggleTask implements Runnable{
     @Override
     public void run() {
         // Local favourite state decides whether to remove or add.
-        if (AccountCleaner.isLovedPhoto(activity.getApplicationContext(), activity.photos.get(position).getId())) {
+        if (LovedPhotos.isLovedPhoto(activity.getApplicationContext(), activity.photos.get(position).getId())) {
             Boolean remoteResult = DecorateApi.getInstance(activity.getApplicationContext())
                     .removeFavorite(activity.photos.get(position).getId());
 

@@ -2,7 +2,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages;
 
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.adapter.PhotoPagerAdapter;
-import android.decorate.bieshu.zyb.jiajuol.com.util.AccountCleaner;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LovedPhotos;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -57,7 +57,7 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
         activity.currentPosition = position;
 
         // set love
-        if (AccountCleaner.isLovedPhoto(activity.getApplicationContext(), activity.photos.get(activity.currentPosition).getId())) {
+        if (LovedPhotos.isLovedPhoto(activity.getApplicationContext(), activity.photos.get(activity.currentPosition).getId())) {
             activity.loveImage.setImageResource(R.mipmap.like);
         } else {
             activity.loveImage.setImageResource(R.mipmap.unlike2);

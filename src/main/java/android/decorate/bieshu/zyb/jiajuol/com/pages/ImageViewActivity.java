@@ -9,7 +9,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.pages.mine.login.LoginActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.share.ShareActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.photoView.HackyViewPager;
-import android.decorate.bieshu.zyb.jiajuol.com.util.AccountCleaner;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LovedPhotos;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
 import android.decorate.bieshu.zyb.jiajuol.com.util.PhotoStore;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
@@ -158,7 +158,7 @@ public class ImageViewActivity extends BaseActivity {
     	// The counter is 1-based: position 2 of 5 reads "3/5". This text is replaced below only
     	// when currentPosition is above 0.
     	pagerFrom.setText(1+"/"+photos.size());
-    	if (AccountCleaner.isLovedPhoto(getApplicationContext(), photos.get(currentPosition).getId())) {
+    	if (LovedPhotos.isLovedPhoto(getApplicationContext(), photos.get(currentPosition).getId())) {
     		
     		loveImage.setImageResource(R.mipmap.like);
     	}else{
@@ -210,7 +210,7 @@ public class ImageViewActivity extends BaseActivity {
      */
     final void onAddLoveResult(Boolean success, int position){
     	if (success) {
-    		AccountCleaner.addLovedPhoto(getApplicationContext(), photos.get(position).getId());
+    		LovedPhotos.addLovedPhoto(getApplicationContext(), photos.get(position).getId());
     		BottomToast.showToast(getApplicationContext(), getResources().getString(R.string.add_love_photo_success));
 		}else{
 			BottomToast.showToast(getApplicationContext(), getResources().getString(R.string.add_love_photo_failed));
@@ -225,7 +225,7 @@ public class ImageViewActivity extends BaseActivity {
      */
     final void onRemoveLoveResult(Boolean success, int position){
     	if (success) {
-    		AccountCleaner.removeLovedPhoto(getApplicationContext(), photos.get(position).getId());
+    		LovedPhotos.removeLovedPhoto(getApplicationContext(), photos.get(position).getId());
     		BottomToast.showToast(getApplicationContext(),getResources().getString(R.string.remove_love_photo_success));
 		}else{
 			BottomToast.showToast(getApplicationContext(), getResources().getString(R.string.remove_love_photo_failed));
@@ -336,7 +336,7 @@ public class ImageViewActivity extends BaseActivity {
      * Redraws only the icon; the enabled state stays as showPhotos set it.
      */
     private void refreshLoveIcon(){
-        if (AccountCleaner.isLovedPhoto(getApplicationContext(), photos.get(currentPosition).getId())) {
+        if (LovedPhotos.isLovedPhoto(getApplicationContext(), photos.get(currentPosition).getId())) {
     		loveImage.setImageResource(R.mipmap.like);
     	}else{
     		loveImage.setImageResource(R.mipmap.unlike2);

@@ -17,24 +17,24 @@ public class FavoritesStoreTest {
     public void likeIsSeenEverywhereUntilRemoved() {
         Context app = RuntimeEnvironment.getApplication();
         // the photo viewer's like and the preloader's saved ids go to the one photo store
-        AccountCleaner.addLovedPhoto(app, "p1");
-        assertTrue(AccountCleaner.isLovedPhoto(app.getApplicationContext(), "p1"));
+        LovedPhotos.addLovedPhoto(app, "p1");
+        assertTrue(LovedPhotos.isLovedPhoto(app.getApplicationContext(), "p1"));
         assertFalse(CacheCleaner.isFavorite(app, "p1"));
         CacheCleaner.addFavorite(app, "s1");
         assertTrue(CacheCleaner.isFavorite(app, "s1"));
-        assertFalse(AccountCleaner.isLovedPhoto(app, "s1"));
+        assertFalse(LovedPhotos.isLovedPhoto(app, "s1"));
 
-        AccountCleaner.removeLovedPhoto(app, "p1");
+        LovedPhotos.removeLovedPhoto(app, "p1");
         CacheCleaner.removeFavorite(app, "s1");
-        assertFalse(AccountCleaner.isLovedPhoto(app, "p1"));
+        assertFalse(LovedPhotos.isLovedPhoto(app, "p1"));
         assertFalse(CacheCleaner.isFavorite(app, "s1"));
 
         // login empties both before they are filled again from the server
-        AccountCleaner.addLovedPhoto(app, "p2");
+        LovedPhotos.addLovedPhoto(app, "p2");
         CacheCleaner.addFavorite(app, "s2");
-        AccountCleaner.clean(app);
+        LovedPhotos.clean(app);
         CacheCleaner.clean(app);
-        assertFalse(AccountCleaner.isLovedPhoto(app, "p2"));
+        assertFalse(LovedPhotos.isLovedPhoto(app, "p2"));
         assertFalse(CacheCleaner.isFavorite(app, "s2"));
     }
 }

@@ -3,7 +3,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.helper;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.PhotoService;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.RequestParams;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.Photo;
-import android.decorate.bieshu.zyb.jiajuol.com.util.AccountCleaner;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LovedPhotos;
 import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
 
 class PhotoLoadTask implements Runnable {
@@ -22,9 +22,9 @@ class PhotoLoadTask implements Runnable {
         // rather than empty.
         owner.photos = PhotoService.getInstance(owner.context).getPhotos(params);
         if (null != owner.photos) {
-            // Each loaded photo id is saved through AccountCleaner with the application context.
+            // Each loaded photo id is saved through LovedPhotos with the application context.
             for (Photo photo : owner.photos) {
-                AccountCleaner.addLovedPhoto(owner.context.getApplicationContext(), photo.getId());
+                LovedPhotos.addLovedPhoto(owner.context.getApplicationContext(), photo.getId());
             }
         }
     }

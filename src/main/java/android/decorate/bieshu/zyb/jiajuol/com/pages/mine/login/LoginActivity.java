@@ -12,7 +12,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.pages.BaseActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.share.ShareListener;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
-import android.decorate.bieshu.zyb.jiajuol.com.util.AccountCleaner;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LovedPhotos;
 import android.decorate.bieshu.zyb.jiajuol.com.util.CacheCleaner;
 import android.decorate.bieshu.zyb.jiajuol.com.util.DeviceIdUtils;
 import android.decorate.bieshu.zyb.jiajuol.com.util.DeviceInfo;
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback {
     }
 
     void clearAccountData(Context context) {
-        AccountCleaner.clean(context);
+        LovedPhotos.clean(context);
         CacheCleaner.clean(context);
     }
 

@@ -7,7 +7,7 @@ import android.content.Context;
  * the same state. It mirrors the server's list: emptied at start and at login, then filled again
  * from user_photo_list (SubjectPhotoPreloader).
  */
-public class AccountCleaner {
+public class LovedPhotos {
 
 	private static final String PREFS_NAME = "loved_photos";
 
