@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.decorate.bieshu.zyb.jiajuol.com.baiduMap.LocationHelper;
 import android.decorate.bieshu.zyb.jiajuol.com.chat.ChatCenter;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LovedPhotos;
-import android.decorate.bieshu.zyb.jiajuol.com.util.CacheCleaner;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LikedCases;
 import android.decorate.bieshu.zyb.jiajuol.com.util.FilterPrefs;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
@@ -37,9 +37,9 @@ public class JApplication extends Application {
 
     private void initUtils(JApplication application) {
         LovedPhotos.prepare(application);
-        CacheCleaner.prepare(application);
+        LikedCases.prepare(application);
         LovedPhotos.clean(application);
-        CacheCleaner.clean(application);
+        LikedCases.clean(application);
     }
 
     private void configureDebug() {

@@ -8,7 +8,7 @@ import java.util.Set;
 
 /**
  * A set of ids kept in one preferences file, so every screen sees the same state: the liked
- * photos (LovedPhotos) and the liked cases (CacheCleaner).
+ * photos (LovedPhotos) and the liked cases (LikedCases).
  */
 class LikedIds {
 

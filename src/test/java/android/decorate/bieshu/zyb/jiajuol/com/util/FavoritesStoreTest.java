@@ -19,22 +19,22 @@ public class FavoritesStoreTest {
         // the photo viewer's like and the preloader's saved ids go to the one photo store
         LovedPhotos.addLovedPhoto(app, "p1");
         assertTrue(LovedPhotos.isLovedPhoto(app.getApplicationContext(), "p1"));
-        assertFalse(CacheCleaner.isFavorite(app, "p1"));
-        CacheCleaner.addFavorite(app, "s1");
-        assertTrue(CacheCleaner.isFavorite(app, "s1"));
+        assertFalse(LikedCases.isFavorite(app, "p1"));
+        LikedCases.addFavorite(app, "s1");
+        assertTrue(LikedCases.isFavorite(app, "s1"));
         assertFalse(LovedPhotos.isLovedPhoto(app, "s1"));
 
         LovedPhotos.removeLovedPhoto(app, "p1");
-        CacheCleaner.removeFavorite(app, "s1");
+        LikedCases.removeFavorite(app, "s1");
         assertFalse(LovedPhotos.isLovedPhoto(app, "p1"));
-        assertFalse(CacheCleaner.isFavorite(app, "s1"));
+        assertFalse(LikedCases.isFavorite(app, "s1"));
 
         // login empties both before they are filled again from the server
         LovedPhotos.addLovedPhoto(app, "p2");
-        CacheCleaner.addFavorite(app, "s2");
+        LikedCases.addFavorite(app, "s2");
         LovedPhotos.clean(app);
-        CacheCleaner.clean(app);
+        LikedCases.clean(app);
         assertFalse(LovedPhotos.isLovedPhoto(app, "p2"));
-        assertFalse(CacheCleaner.isFavorite(app, "s2"));
+        assertFalse(LikedCases.isFavorite(app, "s2"));
     }
 }

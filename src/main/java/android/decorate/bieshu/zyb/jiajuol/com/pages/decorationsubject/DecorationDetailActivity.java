@@ -12,7 +12,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.pages.mine.login.LoginActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.share.ShareActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
-import android.decorate.bieshu.zyb.jiajuol.com.util.CacheCleaner;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LikedCases;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
 import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
@@ -218,7 +218,7 @@ public class DecorationDetailActivity extends BaseActivity {
     private void refreshFavoriteIcon() {
         // Keyed by the subjectId from the intent, while bindData checks the id inside the loaded
         // case.
-        if (CacheCleaner.isFavorite(getApplicationContext(), subjectId)) {
+        if (LikedCases.isFavorite(getApplicationContext(), subjectId)) {
             headView.getRightOneBtn().setImageResource(R.mipmap.like);
         } else {
             headView.getRightOneBtn().setImageResource(R.mipmap.unlike);
@@ -231,7 +231,7 @@ public class DecorationDetailActivity extends BaseActivity {
      */
     final void onFavoriteAdded(Boolean ok) {
         if (ok) {
-            CacheCleaner.addFavorite(getApplicationContext(), subjectId);
+            LikedCases.addFavorite(getApplicationContext(), subjectId);
             BottomToast.showToast(getApplicationContext(), getResources().getString(R.string.add_love_photo_success));
         } else {
             BottomToast.showToast(getApplicationContext(), "收藏失败");
@@ -241,7 +241,7 @@ public class DecorationDetailActivity extends BaseActivity {
 
     final void onFavoriteRemoved(Boolean ok) {
         if (ok) {
-            CacheCleaner.removeFavorite(getApplicationContext(), subjectId);
+            LikedCases.removeFavorite(getApplicationContext(), subjectId);
             BottomToast.showToast(getApplicationContext(), getResources().getString(R.string.remove_love_photo_success));
         } else {
             BottomToast.showToast(getApplicationContext(), getResources().getString(R.string.remove_love_photo_failed));
@@ -258,7 +258,7 @@ public class DecorationDetailActivity extends BaseActivity {
         photoListView.setVisibility(View.VISIBLE);
         loadingBar.setVisibility(View.GONE);
         if (decorationCase != null) {
-            if (CacheCleaner.isFavorite(getApplicationContext(), decorationCase.getId())) {
+            if (LikedCases.isFavorite(getApplicationContext(), decorationCase.getId())) {
                 headView.getRightOneBtn().setImageResource(R.mipmap.like);
             } else {
                 headView.getRightOneBtn().setImageResource(R.mipmap.unlike);

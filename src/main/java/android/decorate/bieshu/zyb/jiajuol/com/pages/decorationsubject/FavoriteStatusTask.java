@@ -1,7 +1,7 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject;
 
 import android.decorate.bieshu.zyb.jiajuol.com.biz.DecorateApi;
-import android.decorate.bieshu.zyb.jiajuol.com.util.CacheCleaner;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LikedCases;
 
 class FavoriteStatusTask implements Runnable {
     final DecorationDetailActivity activity;
@@ -14,7 +14,7 @@ class FavoriteStatusTask implements Runnable {
     public void run() {
         // Flips the collected state. A collected subject is removed and posts 19; otherwise it is
         // added and posts 20. The Boolean result travels as the message object.
-        if (CacheCleaner.isFavorite(activity.getApplicationContext(), activity.subjectId)) {
+        if (LikedCases.isFavorite(activity.getApplicationContext(), activity.subjectId)) {
             Boolean result = DecorateApi.getInstance(activity.getApplicationContext()).removeSubject(activity.subjectId);
             activity.detailLoader.obtainMessage(19, result).sendToTarget();
         } else {

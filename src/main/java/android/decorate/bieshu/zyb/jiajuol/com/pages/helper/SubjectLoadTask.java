@@ -3,7 +3,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.helper;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.DecorateApi;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.RequestParams;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.Subject;
-import android.decorate.bieshu.zyb.jiajuol.com.util.CacheCleaner;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LikedCases;
 import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
 
 class SubjectLoadTask implements Runnable {
@@ -22,9 +22,9 @@ class SubjectLoadTask implements Runnable {
         // rather than empty.
         owner.subjects = DecorateApi.getInstance(owner.context).searchSubjects(params);
         if (null != owner.subjects) {
-            // Each loaded subject id is saved through CacheCleaner with the application context.
+            // Each loaded subject id is saved through LikedCases with the application context.
             for (Subject subject : owner.subjects) {
-                CacheCleaner.addFavorite(owner.context.getApplicationContext(), subject.getId());
+                LikedCases.addFavorite(owner.context.getApplicationContext(), subject.getId());
             }
         }
     }

@@ -5,7 +5,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.ImageViewActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject.DecorationDetailActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullToRefreshBase;
-import android.decorate.bieshu.zyb.jiajuol.com.util.CacheCleaner;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LikedCases;
 import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
 import android.view.View;
 import android.widget.AbsListView;
@@ -72,7 +72,7 @@ public class LikedListsTest extends MineTestBase {
         main.findViewById(R.id.tv_mine_like_cases).performClick();
         AbsListView cases = list(R.id.listview_cases);
         // the login fills the app's liked store, which the detail screen's heart reads
-        AppTestRunner.waitFor(() -> cases.getAdapter().getCount() == 1 && CacheCleaner.isFavorite(RuntimeEnvironment.getApplication(), "1"));
+        AppTestRunner.waitFor(() -> cases.getAdapter().getCount() == 1 && LikedCases.isFavorite(RuntimeEnvironment.getApplication(), "1"));
         cases.getAdapter().getView(0, null, cases).performClick();
         DecorationDetailActivity detail = next(main, DecorationDetailActivity.class).get();
         detail.findViewById(R.id.head_right_img1).performClick();

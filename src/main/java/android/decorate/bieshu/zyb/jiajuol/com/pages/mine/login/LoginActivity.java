@@ -13,7 +13,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.pages.share.ShareListener;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LovedPhotos;
-import android.decorate.bieshu.zyb.jiajuol.com.util.CacheCleaner;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LikedCases;
 import android.decorate.bieshu.zyb.jiajuol.com.util.DeviceIdUtils;
 import android.decorate.bieshu.zyb.jiajuol.com.util.DeviceInfo;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LoadingDialog;
@@ -225,7 +225,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback {
 
     void clearAccountData(Context context) {
         LovedPhotos.clean(context);
-        CacheCleaner.clean(context);
+        LikedCases.clean(context);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.content.Context;
  * every screen sees the same state. It mirrors the server's list: emptied at start and at login,
  * then filled again from user_subject_list (SubjectPhotoPreloader).
  */
-public class CacheCleaner {
+public class LikedCases {
 
 	private static final String PREFS_NAME = "liked_cases";
 
