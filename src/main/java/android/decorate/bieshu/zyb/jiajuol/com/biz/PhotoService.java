@@ -76,7 +76,7 @@ public class PhotoService extends BaseHttpClient {
         return null;
     }
 
-    public List<String> getPhotoUrls(RequestParams params) {
+    public List<String> getHotKeywords(RequestParams params) {
         String str = fetchString(start() + params.toString());
         if (StringUtils.isNotBlank(str)) {
             List<String> list = JsonConverter.fromJsonList(str, String.class);
