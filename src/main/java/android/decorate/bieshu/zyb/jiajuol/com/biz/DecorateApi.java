@@ -189,7 +189,7 @@ public class DecorateApi extends BaseHttpClient {
     /**
      * 返回结果中包含"yes"时为true
      */
-    public Boolean confirmAction(RequestParams params){
+    public Boolean hasAppliedFreeDesign(RequestParams params){
         String response = fetchString(start() + params.toString());
         Boolean result = false;
         if(StringUtils.isNotBlank(response)){

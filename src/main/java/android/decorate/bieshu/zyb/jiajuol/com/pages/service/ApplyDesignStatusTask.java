@@ -22,7 +22,7 @@ class ApplyDesignStatusTask implements Runnable {
         params.put("act", "apply_free_design_status");
         // This needs a current user from UserSession.
         params.put("userid", UserSession.getUserInfo(activity).getId());
-        Boolean status = DecorateApi.getInstance(activity).confirmAction(params);
+        Boolean status = DecorateApi.getInstance(activity).hasAppliedFreeDesign(params);
         activity.handler.obtainMessage(18, status).sendToTarget();
     }
 }

@@ -19,6 +19,6 @@ class ApplyStatusLoader implements Runnable {
         params.put("userid", UserSession.getUserInfo(fragment.getContext()).getId());
         // The status is only written to the fragment field. Nothing is signalled, so readers of
         // alreadyApplied see it only after this run finishes.
-        fragment.alreadyApplied = DecorateApi.getInstance(fragment.getContext()).confirmAction(params);
+        fragment.alreadyApplied = DecorateApi.getInstance(fragment.getContext()).hasAppliedFreeDesign(params);
     }
 }
