@@ -160,10 +160,10 @@ public class DecorateApi extends BaseHttpClient {
         return result;
     }
     
-    public Boolean addFavorite(String caseId){
+    public Boolean addFavorite(String photoId){
         RequestParams params = new RequestParams();
         params.put("act", "user_add_favorites");
-        params.put("photoid",caseId);
+        params.put("photoid",photoId);
         // Needs a saved UserInfo. If getUserInfo returns null, getId throws here before any
         // request is sent.
         params.put("userid", UserSession.getUserInfo(context).getId());
