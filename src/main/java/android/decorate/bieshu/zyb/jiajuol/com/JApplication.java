@@ -52,21 +52,18 @@ public class JApplication extends Application {
      * Reads the "DEBUG" flag from the application's manifest meta-data.
      */
     private boolean isDebugBuild() {
-        if (this != null) {
-            ApplicationInfo ai = null;
-            try {
-                ai = getPackageManager().getApplicationInfo(
-                        getPackageName(),
-                        PackageManager.GET_META_DATA);
-            } catch (PackageManager.NameNotFoundException e) {
+        ApplicationInfo ai = null;
+        try {
+            ai = getPackageManager().getApplicationInfo(
+                    getPackageName(),
+                    PackageManager.GET_META_DATA);
+        } catch (PackageManager.NameNotFoundException e) {
 
-                e.printStackTrace();
-            }
-            return ai != null && ai.metaData != null && ai.metaData.getBoolean(
-                    "DEBUG",
-                    false);
+            e.printStackTrace();
         }
-        return false;
+        return ai != null && ai.metaData != null && ai.metaData.getBoolean(
+                "DEBUG",
+                false);
     }
 
     private void initServices() {
