@@ -34,8 +34,8 @@ public class SharedPreferencesUtils {
 
         if (prefs.contains(paramName)) {
             String productBase64 = prefs.getString(paramName, null);
-            // Flag 0 is Base64.DEFAULT and must match the flag used in putObject.
-            byte[] base64Bytes = Base64.decode(productBase64, 0);
+            // The flag must match the one used in putObject.
+            byte[] base64Bytes = Base64.decode(productBase64, Base64.DEFAULT);
             ByteArrayInputStream bais = new ByteArrayInputStream(base64Bytes);
 
             ObjectInputStream ois = null;
@@ -78,7 +78,7 @@ public class SharedPreferencesUtils {
         try {
             oos = new ObjectOutputStream(baos);
             oos.writeObject(object);
-            String productBase64 = new String(Base64.encode(baos.toByteArray(), 0));
+            String productBase64 = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString(paramName, productBase64);
             // commit writes synchronously on the calling thread.

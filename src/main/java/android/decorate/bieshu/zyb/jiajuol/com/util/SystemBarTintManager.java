@@ -25,7 +25,7 @@ public class SystemBarTintManager {
 
     static {
         // Reads the qemu.hw.mainkeys system property, which can override the presence of the navigation bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 // Hidden API reached by reflection; any failure leaves the property null.
                 Class c = Class.forName("android.os.SystemProperties");
@@ -51,14 +51,14 @@ public class SystemBarTintManager {
     private View navBarTintView;
     private boolean statusBarShown;
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public SystemBarTintManager(Activity activity) {
         Window win = activity.getWindow();
         ViewGroup decorViewGroup = (ViewGroup) win.getDecorView();
 
         // Below API 19 both flags stay false, so no tint views are created and the setters do
         // nothing.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             TypedArray a = activity.obtainStyledAttributes(new int[] {
                     android.R.attr.windowTranslucentStatus,
                     android.R.attr.windowTranslucentNavigation
