@@ -36,7 +36,7 @@ public class RequestParams extends HashMap<String, String> {
         FormEncodingBuilder formBody = new FormEncodingBuilder();
 
         for (Map.Entry<String, String> item : this.entrySet()) {
-            formBody.add(item.getKey().toString(), item.getValue().toString());
+            formBody.add(item.getKey(), item.getValue());
 
         }
         return formBody.build();
@@ -52,8 +52,8 @@ public class RequestParams extends HashMap<String, String> {
                         file.getName(),
                         RequestBody.create(PNG_TYPE, file));
             } else {
-                multipartBuilder.addFormDataPart(item.getKey().toString(),
-                        item.getValue().toString());
+                multipartBuilder.addFormDataPart(item.getKey(),
+                        item.getValue());
 
             }
         }
