@@ -94,21 +94,21 @@ public class PersistentCookieStore implements CookieStore {
         List<HttpCookie> cookies = new ArrayList<HttpCookie>();
         List<Cookies> cookiesDb = dao.loadCookies();
         if (cookiesDb != null && cookiesDb.size() > 0) {
-            for (Cookies cookiesDAO : cookiesDb) {
-                if (cookiesDAO != null && matchesDomain(uri1.getHost(), cookiesDAO.getHost(), cookiesDAO.getDomain())) {
-                    HttpCookie httpCookie = new HttpCookie(cookiesDAO.getName(), cookiesDAO.getValue());
-                    httpCookie.setComment(cookiesDAO.getComment());
-                    httpCookie.setCommentURL(cookiesDAO.getCommentUrl());
-                    httpCookie.setDiscard(cookiesDAO.getDiscard() == 1);
-                    httpCookie.setDomain(cookiesDAO.getDomain());
+            for (Cookies stored : cookiesDb) {
+                if (stored != null && matchesDomain(uri1.getHost(), stored.getHost(), stored.getDomain())) {
+                    HttpCookie httpCookie = new HttpCookie(stored.getName(), stored.getValue());
+                    httpCookie.setComment(stored.getComment());
+                    httpCookie.setCommentURL(stored.getCommentUrl());
+                    httpCookie.setDiscard(stored.getDiscard() == 1);
+                    httpCookie.setDomain(stored.getDomain());
                     // a stored lifetime counts from when the cookie was stored; a negative one never ends
-                    long maxAge = cookiesDAO.getMaxAge();
-                    long age = System.currentTimeMillis() / 1000L - cookiesDAO.getCreatedSec();
+                    long maxAge = stored.getMaxAge();
+                    long age = System.currentTimeMillis() / 1000L - stored.getCreatedSec();
                     httpCookie.setMaxAge(maxAge < 0 ? maxAge : Math.max(0, maxAge - age));
-                    httpCookie.setPath(cookiesDAO.getPath());
-                    httpCookie.setPortlist(cookiesDAO.getPortList());
-                    httpCookie.setSecure(cookiesDAO.getSecure() == 1 ? true : false);
-                    httpCookie.setVersion(cookiesDAO.getVersion());
+                    httpCookie.setPath(stored.getPath());
+                    httpCookie.setPortlist(stored.getPortList());
+                    httpCookie.setSecure(stored.getSecure() == 1 ? true : false);
+                    httpCookie.setVersion(stored.getVersion());
                     if (!httpCookie.hasExpired()) {
                         cookies.add(httpCookie);
                     }
