@@ -107,7 +107,7 @@ public class PersistentCookieStore implements CookieStore {
                     httpCookie.setMaxAge(maxAge < 0 ? maxAge : Math.max(0, maxAge - age));
                     httpCookie.setPath(stored.getPath());
                     httpCookie.setPortlist(stored.getPortList());
-                    httpCookie.setSecure(stored.getSecure() == 1 ? true : false);
+                    httpCookie.setSecure(stored.getSecure() == 1);
                     httpCookie.setVersion(stored.getVersion());
                     if (!httpCookie.hasExpired()) {
                         cookies.add(httpCookie);
