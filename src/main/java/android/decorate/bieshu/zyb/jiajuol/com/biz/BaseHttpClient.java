@@ -73,7 +73,7 @@ public class BaseHttpClient {
     }
 
 
-    protected String start() {
+    protected String baseUrl() {
         return "http://api.decorate.example/api/house/android/0100/pic_photo.php?";
     }
 

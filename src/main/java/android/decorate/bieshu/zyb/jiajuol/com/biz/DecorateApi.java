@@ -15,7 +15,7 @@ import java.util.List;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Singleton API client. Each call builds RequestParams, appends them to start(), fetches the body
+ * Singleton API client. Each call builds RequestParams, appends them to baseUrl(), fetches the body
  * and converts it. A blank body gives null or false.
  */
 public class DecorateApi extends BaseHttpClient {
@@ -50,7 +50,7 @@ public class DecorateApi extends BaseHttpClient {
      */
     public List<Subject> searchSubjects(RequestParams params){
         // A blank response returns null, not an empty list, so callers must check for null.
-        String response = fetchString(start() + params.toString());
+        String response = fetchString(baseUrl() + params.toString());
         List<Subject> searchObj = null;
         if(StringUtils.isNotBlank(response)){
             searchObj = JsonConverter.fromJsonList(response, Subject.class);
@@ -69,7 +69,7 @@ public class DecorateApi extends BaseHttpClient {
             params.put("act", "get_user_info");
             // The id comes from the stored login result, not from a saved UserInfo.
             params.put("id",loginResult.getUserid());
-            String response = fetchString(start() + params.toString());
+            String response = fetchString(baseUrl() + params.toString());
             if(StringUtils.isNotBlank(response)){
                 userInfo = JsonConverter.fromJson(response, UserInfo.class);
             }
@@ -83,7 +83,7 @@ public class DecorateApi extends BaseHttpClient {
      * @return 将返回的JSON数组转换为List<String>
      */
     public List<String> queryStrings(RequestParams params){
-        String response = fetchString(start() + params.toString());
+        String response = fetchString(baseUrl() + params.toString());
         List<String> searchObj = null;
         if(StringUtils.isNotBlank(response)){
             searchObj = JsonConverter.fromJsonList(response, String.class);
@@ -99,7 +99,7 @@ public class DecorateApi extends BaseHttpClient {
         RequestParams params = new RequestParams();
         params.put("act", "get_user_info");
         params.put("id",userID);
-        String response = fetchString(start() + params.toString());
+        String response = fetchString(baseUrl() + params.toString());
         UserInfo userInfo = null;
         if(StringUtils.isNotBlank(response)){
             userInfo = JsonConverter.fromJson(response, UserInfo.class);
@@ -119,7 +119,7 @@ public class DecorateApi extends BaseHttpClient {
      */
     public List<String> queryTexts(RequestParams params){
         // Same flow as queryStrings: a blank body gives null, otherwise a List of strings.
-        String response = fetchString(start() + params.toString());
+        String response = fetchString(baseUrl() + params.toString());
         List<String> searchObj = null;
         if(StringUtils.isNotBlank(response)){
             searchObj = JsonConverter.fromJsonList(response, String.class);
@@ -138,7 +138,7 @@ public class DecorateApi extends BaseHttpClient {
         params.put("mac_aid",DeviceIdUtils.getDeviceId(context));
         params.put("token",DeviceIdUtils.getDeviceId(context));
         params.put("allow_message","no");
-        String response = fetchString(start() + params.toString());
+        String response = fetchString(baseUrl() + params.toString());
         // The response is only logged. Nothing is returned or stored.
         if(StringUtils.isNotBlank(response)){
             LogUtil2.log(TAG, response);
@@ -148,7 +148,7 @@ public class DecorateApi extends BaseHttpClient {
     public Boolean applyFreeDesign(RequestParams params){
         
         // The action goes on the URL and the parameters go in the POST body.
-        String response = postString(start() + "act=apply_free_design", params.toFormBody());
+        String response = postString(baseUrl() + "act=apply_free_design", params.toFormBody());
         Boolean result = false;
         if(StringUtils.isNotBlank(response)){
             // Substring test: any body containing "ok" counts as success, and a blank body gives
@@ -173,7 +173,7 @@ public class DecorateApi extends BaseHttpClient {
         params.put("mac_os", DeviceInfo.MAC_OS);
         params.put("app","pic_photo_android_house_zbh");
         params.put("v","1.0.0");
-        String response = fetchString(start() + params.toString());
+        String response = fetchString(baseUrl() + params.toString());
         Boolean result = false;
         
         if(StringUtils.isNotBlank(response)){
@@ -190,7 +190,7 @@ public class DecorateApi extends BaseHttpClient {
      * 返回结果中包含"yes"时为true
      */
     public Boolean hasAppliedFreeDesign(RequestParams params){
-        String response = fetchString(start() + params.toString());
+        String response = fetchString(baseUrl() + params.toString());
         Boolean result = false;
         if(StringUtils.isNotBlank(response)){
             // Substring test: "yes" anywhere in the body gives true.
@@ -204,7 +204,7 @@ public class DecorateApi extends BaseHttpClient {
         params.put("act", "user_delete_favorites");
         params.put("photoid",photoId);
         params.put("userid",UserSession.getUserInfo(context).getId());
-        String response = fetchString(start() + params.toString());
+        String response = fetchString(baseUrl() + params.toString());
         Boolean result = false;
         if(StringUtils.isNotBlank(response)){
             // Success means the body contains "1000". No other content is checked.
@@ -226,7 +226,7 @@ public class DecorateApi extends BaseHttpClient {
             params.put("userid",UserSession.getUserInfo(context).getId());
         }
         
-        String response = postString(start() + "act=suggestion", params.toFormBody());
+        String response = postString(baseUrl() + "act=suggestion", params.toFormBody());
         
         Boolean result = false;
         
@@ -250,7 +250,7 @@ public class DecorateApi extends BaseHttpClient {
         params.put("mac_os", DeviceInfo.MAC_OS);
         params.put("app","pic_photo_android_house_zbh");
         params.put("v","1.0.0");
-        String response = fetchString(start() + params.toString());
+        String response = fetchString(baseUrl() + params.toString());
         Boolean result = false;
         if(StringUtils.isNotBlank(response)){
             if(response.contains("ok") || response.contains("exist")){
@@ -266,7 +266,7 @@ public class DecorateApi extends BaseHttpClient {
         params.put("subject_id",subjectID);
         // Needs a saved UserInfo, as getId is called on it directly.
         params.put("userid",  UserSession.getUserInfo(context).getId());
-        String response = fetchString(start() + params.toString());
+        String response = fetchString(baseUrl() + params.toString());
         Boolean result = false;
         if(StringUtils.isNotBlank(response)){
             // Any non-blank response counts as success, and its content is not inspected.

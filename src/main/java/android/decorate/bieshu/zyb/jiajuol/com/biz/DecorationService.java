@@ -35,7 +35,7 @@ public class DecorationService extends BaseHttpClient {
     }
 
     public List<DecorationCase> getDecorationCases(RequestParams params) {
-        String str = fetchString(start() + params.toString());
+        String str = fetchString(baseUrl() + params.toString());
         if ("null".equals(str))
             return new ArrayList<>();
         if (StringUtils.isNotBlank(str)) {
@@ -46,7 +46,7 @@ public class DecorationService extends BaseHttpClient {
     }
 
     public List<NearCompanyList> getNearCompanies(RequestParams params) {
-        String str = fetchString(start() + params.toString());
+        String str = fetchString(baseUrl() + params.toString());
         if (StringUtils.isNotBlank(str)) {
             List<NearCompanyList> array = JsonConverter.fromJson(str, NearCompany.class).data;
             return array;
@@ -55,7 +55,7 @@ public class DecorationService extends BaseHttpClient {
     }
 
     public DecorationCase getDecorationCase(RequestParams params) {
-        String str = fetchString(start() + params.toString());
+        String str = fetchString(baseUrl() + params.toString());
         if (StringUtils.isNotBlank(str)) {
             DecorationCase decorationCase = JsonConverter.fromJson(str, DecorationCase.class);
             return decorationCase;
@@ -64,7 +64,7 @@ public class DecorationService extends BaseHttpClient {
     }
 
     public DesignerInfo getDesignerInfo(RequestParams params) {
-        String str = fetchString(start() + params.toString());
+        String str = fetchString(baseUrl() + params.toString());
         if (StringUtils.isNotBlank(str)) {
             DesignerInfo info = JsonConverter.fromJson(str, DesignerInfo.class);
             return info;
@@ -73,7 +73,7 @@ public class DecorationService extends BaseHttpClient {
     }
 
     public BannerData getBannerData(RequestParams params) {
-        String str = fetchString(start() + params.toString());
+        String str = fetchString(baseUrl() + params.toString());
         if (StringUtils.isNotBlank(str)) {
             BannerData data = JsonConverter.fromJson(str, BannerData.class);
             return data;
@@ -82,7 +82,7 @@ public class DecorationService extends BaseHttpClient {
     }
 
     public CityHot getCityHot(RequestParams params) {
-        String str = fetchString(start() + params.toString());
+        String str = fetchString(baseUrl() + params.toString());
         if (StringUtils.isNotBlank(str)) {
             CityHot data = JsonConverter.fromJson(str, CityHot.class);
             return data;
@@ -91,7 +91,7 @@ public class DecorationService extends BaseHttpClient {
     }
     
     public List<TypeBean> getTypes(RequestParams params) {
-        String str = fetchString(start() + params.toString());
+        String str = fetchString(baseUrl() + params.toString());
         if (StringUtils.isNotBlank(str)) {
             List<TypeBean> datas = JsonConverter.fromJsonList(str, TypeBean.class);
             return datas;

@@ -29,7 +29,7 @@ public class DesignerService extends BaseHttpClient {
     }
 
     public List<DesignerInfo> getDesigners(RequestParams params) {
-        String str = fetchString(start() + params.toString());
+        String str = fetchString(baseUrl() + params.toString());
         if (StringUtils.isNotBlank(str)) {
             List<DesignerInfo> list = JsonConverter.fromJsonList(str, DesignerInfo.class);
             return list;
@@ -38,7 +38,7 @@ public class DesignerService extends BaseHttpClient {
     }
 
     public List<Province> getProvinces(RequestParams params) {
-        String str = fetchString(start() + params.toString());
+        String str = fetchString(baseUrl() + params.toString());
         if (StringUtils.isNotBlank(str)) {
             List<Province> list = JsonConverter.fromJsonList(str, Province.class);
             return list;
@@ -47,7 +47,7 @@ public class DesignerService extends BaseHttpClient {
     }
 
     public List<String> getNames(RequestParams params) {
-        String str = fetchString(start() + params.toString());
+        String str = fetchString(baseUrl() + params.toString());
         if (StringUtils.isNotBlank(str)) {
             List<String> list = JsonConverter.fromJsonList(str, String.class);
             return list;

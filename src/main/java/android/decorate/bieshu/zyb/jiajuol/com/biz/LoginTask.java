@@ -17,7 +17,7 @@ class LoginTask implements Runnable {
 
 	@Override
 	public void run() {
-		String str = this.owner.postString(this.owner.start() + "act=user_login",
+		String str = this.owner.postString(this.owner.baseUrl() + "act=user_login",
 				this.params.toFormBody());
 		LogUtil2.debug(UserService.TAG, str);
 		LoginResult loginResult = null;

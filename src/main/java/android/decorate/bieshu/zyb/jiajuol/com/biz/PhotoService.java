@@ -31,7 +31,7 @@ public class PhotoService extends BaseHttpClient {
     }
 
     public List<Photo> getPhotos(RequestParams params) {
-        String str = fetchString(start() + params.toString());
+        String str = fetchString(baseUrl() + params.toString());
         if ("null".equals(str))
             return new ArrayList<>();
         if (StringUtils.isNotBlank(str)) {
@@ -44,7 +44,7 @@ public class PhotoService extends BaseHttpClient {
     public List<Category> getCategories() {
         RequestParams params = new RequestParams();
         params.put("act", "category_list");
-        String str = fetchString(start() + params.toString());
+        String str = fetchString(baseUrl() + params.toString());
         if (StringUtils.isNotBlank(str)) {
             List<Category> list = JsonConverter.fromJsonList(str, Category.class);
             return list;
@@ -53,7 +53,7 @@ public class PhotoService extends BaseHttpClient {
     }
 
     public List<Photo> getPhotoListFromArray(RequestParams params) {
-        String str = fetchString(start() + params.toString());
+        String str = fetchString(baseUrl() + params.toString());
         if (StringUtils.isNotBlank(str)) {
         	if (str.startsWith("[[")) {
         		str = str.substring(1);
@@ -68,7 +68,7 @@ public class PhotoService extends BaseHttpClient {
     }
 
     public List<Photo> getPhotoPage(RequestParams params) {
-        String str = fetchString(start() + params.toString());
+        String str = fetchString(baseUrl() + params.toString());
         if (StringUtils.isNotBlank(str)) {
             List<Photo> list = JsonConverter.fromJsonList(str, Photo.class);
             return list;
@@ -77,7 +77,7 @@ public class PhotoService extends BaseHttpClient {
     }
 
     public List<String> getHotKeywords(RequestParams params) {
-        String str = fetchString(start() + params.toString());
+        String str = fetchString(baseUrl() + params.toString());
         if (StringUtils.isNotBlank(str)) {
             List<String> list = JsonConverter.fromJsonList(str, String.class);
             return list;
@@ -86,7 +86,7 @@ public class PhotoService extends BaseHttpClient {
     }
 
     public AdvertBean getAdvert(RequestParams params) {
-        String str = fetchString(start() + params.toString());
+        String str = fetchString(baseUrl() + params.toString());
         if (StringUtils.isNotBlank(str)) {
             AdvertBean list = JsonConverter.fromJson(str, AdvertBean.class);
             return list;

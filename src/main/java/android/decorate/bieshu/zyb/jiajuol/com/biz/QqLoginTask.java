@@ -17,7 +17,7 @@ class QqLoginTask implements Runnable {
 
 	@Override
 	public void run() {
-		String str = this.owner.postString(this.owner.start() + "act=user_login_by_qq1",
+		String str = this.owner.postString(this.owner.baseUrl() + "act=user_login_by_qq1",
 				this.params.toFormBody());
 		LogUtil2.error(UserService.TAG, "参数" + this.params.toString() + "结果" + str);
 		LoginResult loginResult = null;

@@ -18,7 +18,7 @@ class RegisterTask implements Runnable {
 
 	@Override
 	public void run() {
-		String str = this.owner.postString(this.owner.start()
+		String str = this.owner.postString(this.owner.baseUrl()
 				+ "act=user_register", this.params.toFormBody());
 		BaseResult baseResult = null;
 		if (StringUtils.isNotBlank(str)) {

@@ -42,7 +42,7 @@ public class UserService extends BaseHttpClient {
     }
 
     public BaseResult modifyUser(RequestParams params) {
-        String str = postString(start() + "act=modi_user", params.toMultipartBody());
+        String str = postString(baseUrl() + "act=modi_user", params.toMultipartBody());
         if (StringUtils.isNotBlank(str)) {
         	try {
                 BaseResult result = JsonConverter.fromJson(str, BaseResult.class);
@@ -81,7 +81,7 @@ public class UserService extends BaseHttpClient {
             params.put("mac_id", DeviceIdUtils.getDeviceId(context));
             params.put("mac_aid", DeviceIdUtils.getDeviceId(context));
 
-            String str = fetchString(start() + params.toString());
+            String str = fetchString(baseUrl() + params.toString());
             if (StringUtils.isNotBlank(str)) {
                 try {
                     BaseResult result = JsonConverter.fromJson(str, BaseResult.class);
@@ -114,7 +114,7 @@ public class UserService extends BaseHttpClient {
     }
 
     public String fetchRaw(RequestParams params) {
-        String str = fetchString(start() + params.toString());
+        String str = fetchString(baseUrl() + params.toString());
         return str;
     }
 
@@ -130,7 +130,7 @@ public class UserService extends BaseHttpClient {
     }
 
     public String fetchRawInfo(RequestParams params) {
-        String str = fetchString(start() + params.toString());
+        String str = fetchString(baseUrl() + params.toString());
         return str;
     }
 

@@ -18,7 +18,7 @@ class WeChatLoginTask implements Runnable {
 
 	@Override
 	public void run() {
-		String str = this.owner.fetchString(this.owner.start()
+		String str = this.owner.fetchString(this.owner.baseUrl()
 				+ this.params.toString());
 		LogUtil2.error(UserService.TAG, "微信" + str);
 		LoginResult loginResult = null;

@@ -17,7 +17,7 @@ class WeiboLoginTask implements Runnable {
 
 	@Override
 	public void run() {
-		String str = this.owner.postString(this.owner.start() + "act=user_login_by_weibo",
+		String str = this.owner.postString(this.owner.baseUrl() + "act=user_login_by_weibo",
 				this.params.toFormBody());
 		LogUtil2.error(UserService.TAG, "参数" + this.params.toString() + "结果" + str);
 		LoginResult loginResult = null;
