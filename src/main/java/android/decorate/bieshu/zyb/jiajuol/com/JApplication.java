@@ -71,8 +71,7 @@ public class JApplication extends Application {
     }
 
     private void startBackgroundTask() {
-        BackgroundInitTask task = new BackgroundInitTask(this);
-        TaskExecutor.getExecutor().execute(task);
+        TaskExecutor.getExecutor().execute(new BackgroundInitTask(this));
     }
 
     private void initImageLoader() {

@@ -39,8 +39,7 @@ public class DecorationService extends BaseHttpClient {
         if ("null".equals(str))
             return new ArrayList<>();
         if (StringUtils.isNotBlank(str)) {
-            List<DecorationCase> list = JsonConverter.fromJsonList(str, DecorationCase.class);
-            return list;
+            return JsonConverter.fromJsonList(str, DecorationCase.class);
         }
         return null;
     }
@@ -48,8 +47,7 @@ public class DecorationService extends BaseHttpClient {
     public List<NearCompanyList> getNearCompanies(RequestParams params) {
         String str = fetchString(baseUrl() + params.toString());
         if (StringUtils.isNotBlank(str)) {
-            List<NearCompanyList> array = JsonConverter.fromJson(str, NearCompany.class).data;
-            return array;
+            return JsonConverter.fromJson(str, NearCompany.class).data;
         }
         return null;
     }
@@ -57,8 +55,7 @@ public class DecorationService extends BaseHttpClient {
     public DecorationCase getDecorationCase(RequestParams params) {
         String str = fetchString(baseUrl() + params.toString());
         if (StringUtils.isNotBlank(str)) {
-            DecorationCase decorationCase = JsonConverter.fromJson(str, DecorationCase.class);
-            return decorationCase;
+            return JsonConverter.fromJson(str, DecorationCase.class);
         }
         return null;
     }
@@ -66,8 +63,7 @@ public class DecorationService extends BaseHttpClient {
     public DesignerInfo getDesignerInfo(RequestParams params) {
         String str = fetchString(baseUrl() + params.toString());
         if (StringUtils.isNotBlank(str)) {
-            DesignerInfo info = JsonConverter.fromJson(str, DesignerInfo.class);
-            return info;
+            return JsonConverter.fromJson(str, DesignerInfo.class);
         }
         return null;
     }
@@ -75,8 +71,7 @@ public class DecorationService extends BaseHttpClient {
     public BannerData getBannerData(RequestParams params) {
         String str = fetchString(baseUrl() + params.toString());
         if (StringUtils.isNotBlank(str)) {
-            BannerData data = JsonConverter.fromJson(str, BannerData.class);
-            return data;
+            return JsonConverter.fromJson(str, BannerData.class);
         }
         return null;
     }
@@ -84,8 +79,7 @@ public class DecorationService extends BaseHttpClient {
     public CityHot getCityHot(RequestParams params) {
         String str = fetchString(baseUrl() + params.toString());
         if (StringUtils.isNotBlank(str)) {
-            CityHot data = JsonConverter.fromJson(str, CityHot.class);
-            return data;
+            return JsonConverter.fromJson(str, CityHot.class);
         }
         return null;
     }
@@ -93,8 +87,7 @@ public class DecorationService extends BaseHttpClient {
     public List<TypeBean> getTypes(RequestParams params) {
         String str = fetchString(baseUrl() + params.toString());
         if (StringUtils.isNotBlank(str)) {
-            List<TypeBean> datas = JsonConverter.fromJsonList(str, TypeBean.class);
-            return datas;
+            return JsonConverter.fromJsonList(str, TypeBean.class);
         }
         return null;
     }

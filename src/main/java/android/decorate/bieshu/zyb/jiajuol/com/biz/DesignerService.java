@@ -31,8 +31,7 @@ public class DesignerService extends BaseHttpClient {
     public List<DesignerInfo> getDesigners(RequestParams params) {
         String str = fetchString(baseUrl() + params.toString());
         if (StringUtils.isNotBlank(str)) {
-            List<DesignerInfo> list = JsonConverter.fromJsonList(str, DesignerInfo.class);
-            return list;
+            return JsonConverter.fromJsonList(str, DesignerInfo.class);
         }
         return null;
     }
@@ -40,8 +39,7 @@ public class DesignerService extends BaseHttpClient {
     public List<Province> getProvinces(RequestParams params) {
         String str = fetchString(baseUrl() + params.toString());
         if (StringUtils.isNotBlank(str)) {
-            List<Province> list = JsonConverter.fromJsonList(str, Province.class);
-            return list;
+            return JsonConverter.fromJsonList(str, Province.class);
         }
         return null;
     }
@@ -49,8 +47,7 @@ public class DesignerService extends BaseHttpClient {
     public List<String> getNames(RequestParams params) {
         String str = fetchString(baseUrl() + params.toString());
         if (StringUtils.isNotBlank(str)) {
-            List<String> list = JsonConverter.fromJsonList(str, String.class);
-            return list;
+            return JsonConverter.fromJsonList(str, String.class);
         }
         return null;
     }

@@ -35,8 +35,7 @@ public class PhotoService extends BaseHttpClient {
         if ("null".equals(str))
             return new ArrayList<>();
         if (StringUtils.isNotBlank(str)) {
-            List<Photo> list = JsonConverter.fromJsonList(str, Photo.class);
-            return list;
+            return JsonConverter.fromJsonList(str, Photo.class);
         }
         return null;
     }
@@ -46,8 +45,7 @@ public class PhotoService extends BaseHttpClient {
         params.put("act", "category_list");
         String str = fetchString(baseUrl() + params.toString());
         if (StringUtils.isNotBlank(str)) {
-            List<Category> list = JsonConverter.fromJsonList(str, Category.class);
-            return list;
+            return JsonConverter.fromJsonList(str, Category.class);
         }
         return null;
     }
@@ -61,8 +59,7 @@ public class PhotoService extends BaseHttpClient {
         	if (str.endsWith("]]")) {
         		str = str.substring(0, str.length() - 1);
         	}
-            List<Photo> list = JsonConverter.fromJsonList(str, Photo.class);
-            return list;
+            return JsonConverter.fromJsonList(str, Photo.class);
         }
         return null;
     }
@@ -70,8 +67,7 @@ public class PhotoService extends BaseHttpClient {
     public List<Photo> getPhotoPage(RequestParams params) {
         String str = fetchString(baseUrl() + params.toString());
         if (StringUtils.isNotBlank(str)) {
-            List<Photo> list = JsonConverter.fromJsonList(str, Photo.class);
-            return list;
+            return JsonConverter.fromJsonList(str, Photo.class);
         }
         return null;
     }
@@ -79,8 +75,7 @@ public class PhotoService extends BaseHttpClient {
     public List<String> getHotKeywords(RequestParams params) {
         String str = fetchString(baseUrl() + params.toString());
         if (StringUtils.isNotBlank(str)) {
-            List<String> list = JsonConverter.fromJsonList(str, String.class);
-            return list;
+            return JsonConverter.fromJsonList(str, String.class);
         }
         return null;
     }
@@ -88,8 +83,7 @@ public class PhotoService extends BaseHttpClient {
     public AdvertBean getAdvert(RequestParams params) {
         String str = fetchString(baseUrl() + params.toString());
         if (StringUtils.isNotBlank(str)) {
-            AdvertBean list = JsonConverter.fromJson(str, AdvertBean.class);
-            return list;
+            return JsonConverter.fromJson(str, AdvertBean.class);
         }
         return null;
     }

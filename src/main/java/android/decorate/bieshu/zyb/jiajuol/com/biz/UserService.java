@@ -45,8 +45,7 @@ public class UserService extends BaseHttpClient {
         String str = postString(baseUrl() + "act=modi_user", params.toMultipartBody());
         if (StringUtils.isNotBlank(str)) {
         	try {
-                BaseResult result = JsonConverter.fromJson(str, BaseResult.class);
-                return result;
+                return JsonConverter.fromJson(str, BaseResult.class);
             } catch (Exception e) {
                 LogUtil2.error(UserService.TAG, e.toString());
             }
@@ -114,8 +113,7 @@ public class UserService extends BaseHttpClient {
     }
 
     public String fetchRaw(RequestParams params) {
-        String str = fetchString(baseUrl() + params.toString());
-        return str;
+        return fetchString(baseUrl() + params.toString());
     }
 
     /**
@@ -130,8 +128,7 @@ public class UserService extends BaseHttpClient {
     }
 
     public String fetchRawInfo(RequestParams params) {
-        String str = fetchString(baseUrl() + params.toString());
-        return str;
+        return fetchString(baseUrl() + params.toString());
     }
 
     /**

@@ -12,8 +12,7 @@ public class DesignerPrefs {
 	 */
 	public static String getDesignerValue(Context cxt, String key) {
 		SharedPreferences prefs = cxt.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-		String value = prefs.getString(key, "");
-		return value;
+		return prefs.getString(key, "");
 	}
 
 	/**
