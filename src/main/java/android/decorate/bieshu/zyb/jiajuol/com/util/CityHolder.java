@@ -7,7 +7,7 @@ public class CityHolder {
     /**
      * Process-wide and null until something assigns it.
      */
-    public static CityHot currentCity;
+    public static CityHot cityHot;
 
     public CityHolder() {
 

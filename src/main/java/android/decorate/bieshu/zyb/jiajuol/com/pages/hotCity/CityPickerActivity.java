@@ -98,8 +98,8 @@ public class CityPickerActivity extends BaseActivity {
 	private void initData() {
 		// A loaded result is shared through CityHolder, so later visits skip the request and fill
 		// the views right away.
-		if(CityHolder.currentCity != null) {
-			cityHot = CityHolder.currentCity;
+		if(CityHolder.cityHot != null) {
+			cityHot = CityHolder.cityHot;
 			fillView();
 			return;
 		}
@@ -114,7 +114,7 @@ public class CityPickerActivity extends BaseActivity {
 				cityHot = DecorationService.getInstance(CityPickerActivity.this).getCityHot(params);
 
 				// A null result leaves the cache empty, so the next visit sends the request again.
-				CityHolder.currentCity = cityHot;
+				CityHolder.cityHot = cityHot;
 				// fillView touches views, so it has to run on the UI thread.
 				runOnUiThread(new Runnable() {
 					@Override
