@@ -109,8 +109,8 @@ public class ImageDownloader extends BaseHttpClient {
         }
     }
     
-    public void download(String url, File file, DownloadCallback callback){
-    	TaskExecutor.getExecutor().execute(new DownloadTask(this, url, file, callback));
+    public void downloadToGallery(String url, File file, DownloadCallback callback){
+    	TaskExecutor.getExecutor().execute(new GalleryDownloadTask(this, url, file, callback));
     }
     
     public void downloadImage(String url, File file, DownloadCallback callback){

@@ -7,14 +7,14 @@ import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.DownloadCallback;
 
 import java.io.File;
 
-class DownloadTask implements Runnable {
+class GalleryDownloadTask implements Runnable {
 
 	final ImageDownloader outer;
 	final String url;
 	final File file;
 	final DownloadCallback callback;
 
-	DownloadTask(ImageDownloader outer, String url, File file,
+	GalleryDownloadTask(ImageDownloader outer, String url, File file,
 			DownloadCallback callback) {
 		this.outer = outer;
 		this.url = url;
