@@ -11,7 +11,7 @@ public class EMMessage {
     private String from;
     private String to;
 
-    /** A message to send as the logged-in user; sendMessage fills in sender and time. */
+    /** A message to send as the logged-in user; sendMessage fills in the sender. */
     public static EMMessage createSendMessage(Type type) {
         return new EMMessage();
     }
