@@ -76,18 +76,18 @@ public class PersistentCookieStore implements CookieStore {
     }
 
     @Override
-    public synchronized void add(URI uri1, HttpCookie cookie) {
+    public synchronized void add(URI requestUri, HttpCookie cookie) {
         if (cookie == null) {
             throw new NullPointerException("cookie == null");
         }
 
-        URI uri = toHostUri(uri1);
+        URI uri = toHostUri(requestUri);
         storeCookie(uri, cookie);
     }
 
     @Override
-    public synchronized List<HttpCookie> get(URI uri1) {
-        if (uri1 == null) {
+    public synchronized List<HttpCookie> get(URI requestUri) {
+        if (requestUri == null) {
             throw new NullPointerException("uri == null");
         }
 
@@ -95,7 +95,7 @@ public class PersistentCookieStore implements CookieStore {
         List<Cookies> cookiesDb = dao.loadCookies();
         if (cookiesDb != null && cookiesDb.size() > 0) {
             for (Cookies stored : cookiesDb) {
-                if (stored != null && matchesDomain(uri1.getHost(), stored.getHost(), stored.getDomain())) {
+                if (stored != null && matchesDomain(requestUri.getHost(), stored.getHost(), stored.getDomain())) {
                     HttpCookie httpCookie = new HttpCookie(stored.getName(), stored.getValue());
                     httpCookie.setComment(stored.getComment());
                     httpCookie.setCommentURL(stored.getCommentUrl());
@@ -117,17 +117,17 @@ public class PersistentCookieStore implements CookieStore {
         }
         // remember the cookies loaded for this URI's host
         if (cookies.size() > 0) {
-            cookieMap.put(toHostUri(uri1), cookies);
+            cookieMap.put(toHostUri(requestUri), cookies);
         }
         // get all cookies that domain matches the URI
         for (Map.Entry<URI, List<HttpCookie>> entry : cookieMap.entrySet()) {
-            if (toHostUri(uri1).equals(entry.getKey())) {
+            if (toHostUri(requestUri).equals(entry.getKey())) {
                 continue;
             }
             List<HttpCookie> lst = entry.getValue();
             for (Iterator<HttpCookie> it = lst.iterator(); it.hasNext(); ) {
                 HttpCookie c = it.next();
-                if (HttpCookie.domainMatches(c.getDomain(), uri1.getHost())) {
+                if (HttpCookie.domainMatches(c.getDomain(), requestUri.getHost())) {
                     if (c.hasExpired()) {
                         it.remove();
                     } else if (!cookies.contains(c)) {
@@ -164,13 +164,13 @@ public class PersistentCookieStore implements CookieStore {
     }
 
     @Override
-    public synchronized boolean remove(URI uri1, HttpCookie cookie) {
+    public synchronized boolean remove(URI requestUri, HttpCookie cookie) {
         // argument can't be null
         if (cookie == null) {
             throw new NullPointerException("cookie == null");
         }
 
-        URI uri = toHostUri(uri1);
+        URI uri = toHostUri(requestUri);
         List<HttpCookie> lst = cookieMap.get(uri);
         if (lst == null) {
             return false;
