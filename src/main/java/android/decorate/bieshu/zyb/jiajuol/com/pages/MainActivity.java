@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
 	/**
 	 * 初始化组件
 	 */
-	private void initViews2() {
+	private void initViews() {
 		// Must run after readTabType, since it ends by showing the tab for tabType.
 		// fragmentManager is assigned here before switchFragment uses it.
 		LogUtil2.info(TAG, "initViews(), mTabType="+tabType);
@@ -338,7 +338,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
 		super.setStatusBar(R.color.color_headbackground);
 		preferences = new SharedPreferencesUtils(this, "location");
 		readTabType();
-		initViews2();
+		initViews();
 		sdkHelper = new a_2();
 		new SubjectPhotoPreloader(this);
 	}
