@@ -93,10 +93,10 @@ public class ImageViewActivity extends BaseActivity {
         backBtn.setOnClickListener(new ImageBackListener(this));
         titteText = (TextView)this.findViewById(R.id.img_title);
         shareImage =(ImageView)this.findViewById(R.id.share_image);
-        shareImage.setOnClickListener(new ImageOptionListener(this));
+        shareImage.setOnClickListener(new ImageShareListener(this));
         
         loveImage =(ImageView)this.findViewById(R.id.img_love);
-        loveImage.setOnClickListener(new ImageEditListener(this));
+        loveImage.setOnClickListener(new ImageLoveListener(this));
         mFreeDesignLayout=(RelativeLayout) findViewById(R.id.rl_free_design);
         mFreeDesignLayout.setOnClickListener(new ApplyDesignListener(this));
     }
@@ -237,9 +237,9 @@ public class ImageViewActivity extends BaseActivity {
      * When logged out, this only opens login and queues nothing, so the user must tap again
      * afterwards. When logged in, it runs FavoriteToggleTask on the shared executor.
      */
-    final void shareOrLogin(){
+    final void toggleFavoriteOrLogin(){
 		if (UserSession.isLoggedIn(getApplicationContext())) {
-				saveImage();
+				toggleFavorite();
 		} else {
 			LoginActivity.start(ImageViewActivity.this);
 		}
@@ -247,7 +247,7 @@ public class ImageViewActivity extends BaseActivity {
     
 
     
-    private void saveImage() {
+    private void toggleFavorite() {
     	TaskExecutor.getExecutor().execute(new FavoriteToggleTask(this));
     }
     

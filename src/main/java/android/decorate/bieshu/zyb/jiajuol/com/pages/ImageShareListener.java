@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clicking runs the activity's share().
  */
-class ImageOptionListener implements View.OnClickListener {
+class ImageShareListener implements View.OnClickListener {
     final ImageViewActivity activity;
 
-    ImageOptionListener(ImageViewActivity activity) {
+    ImageShareListener(ImageViewActivity activity) {
         this.activity = activity;
     }
 

@@ -3,17 +3,17 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages;
 import android.view.View;
 
 /**
- * Clicking runs shareOrLogin(), not share().
+ * Clicking the heart runs toggleFavoriteOrLogin().
  */
-class ImageEditListener implements View.OnClickListener {
+class ImageLoveListener implements View.OnClickListener {
     final ImageViewActivity activity;
 
-    ImageEditListener(ImageViewActivity activity) {
+    ImageLoveListener(ImageViewActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.shareOrLogin();
+        activity.toggleFavoriteOrLogin();
     }
 }
