@@ -22,23 +22,22 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         // ViewPager states are 0 idle, 1 dragging and 2 settling. A drag on page 0 that ends idle
         // without settling closes a multi-page viewer.
         if (activity.mViewPager.getAdapter().getCount() != 1
-                && activity.selectedPosition == 1 && arg0 == 0
+                && activity.lastScrollState == 1 && state == 0
                 && activity.currentPosition == 0) {
 
             activity.finish();
         }
 
-        // selectedPosition holds the previous scroll state, not a page index.
-        activity.selectedPosition = arg0;
+        activity.lastScrollState = state;
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
-        LogUtil2.log(BaseActivity.TAG, "position: " + arg0 + ", positionOffset:" + arg1 + ", positionOffsetPixels:" + arg2);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        LogUtil2.log(BaseActivity.TAG, "position: " + position + ", positionOffset:" + positionOffset + ", positionOffsetPixels:" + positionOffsetPixels);
     }
 
     @Override

@@ -39,7 +39,7 @@ import org.apache.commons.lang3.StringUtils;
 public class ImageViewActivity extends BaseActivity {
 	List<Photo> photos;
 	int currentPosition;
-	int selectedPosition;
+	int lastScrollState;
 	ImageViewHandler handler;
 	private boolean showControl = true;
 	private boolean isFromSubjectDetailPage = false;
