@@ -26,7 +26,7 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
         // ViewPager states are 0 idle, 1 dragging and 2 settling. A drag on page 0 that ends idle
         // without settling closes a multi-page viewer.
         if (activity.mViewPager.getAdapter().getCount() != 1
-                && activity.lastScrollState == 1 && state == 0
+                && activity.lastScrollState == ViewPager.SCROLL_STATE_DRAGGING && state == ViewPager.SCROLL_STATE_IDLE
                 && activity.currentPosition == 0) {
 
             activity.finish();

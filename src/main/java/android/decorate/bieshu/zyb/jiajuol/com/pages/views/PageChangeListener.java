@@ -24,15 +24,15 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 			break;
 		}
 		switch (state) {
-		case 1:// 手势滑动中
+		case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动中
 			// The edge jumps at idle run only when the state before idle was dragging, not
 			// settling.
 			userDragging = false;
 			break;
-		case 2:// 界面切换中
+		case ViewPager.SCROLL_STATE_SETTLING:// 界面切换中
 			userDragging = true;
 			break;
-		case 0:// 滑动结束，即切换完毕或者加载完毕
+		case ViewPager.SCROLL_STATE_IDLE:// 滑动结束，即切换完毕或者加载完毕
 			// 当前为最后一张，跳到第一张
 			if (cycleView.pager.getCurrentItem() == (cycleView.pager.getAdapter().getCount() - 1)
 					&& !userDragging) {
