@@ -5,13 +5,13 @@ import android.support.v4.view.ViewPager;
 
 final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
-	boolean userDragging;
+	boolean settling;
 
 	final ImageCycleView cycleView;
 
 	PageChangeListener(ImageCycleView cycleView) {
 		this.cycleView = cycleView;
-		userDragging = false;
+		settling = false;
 	}
 
 	@Override
@@ -27,17 +27,17 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 		case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动中
 			// The edge jumps at idle run only when the state before idle was dragging, not
 			// settling.
-			userDragging = false;
+			settling = false;
 			break;
 		case ViewPager.SCROLL_STATE_SETTLING:// 界面切换中
-			userDragging = true;
+			settling = true;
 			break;
 		case ViewPager.SCROLL_STATE_IDLE:// 滑动结束，即切换完毕或者加载完毕
 			// 当前为最后一张，跳到第一张
 			if (cycleView.pager.getCurrentItem() == (cycleView.pager.getAdapter().getCount() - 1)
-					&& !userDragging) {
+					&& !settling) {
 				cycleView.pager.setCurrentItem(0);
-			} else if (cycleView.pager.getCurrentItem() == 0 && !userDragging) {
+			} else if (cycleView.pager.getCurrentItem() == 0 && !settling) {
 				// 当前为第一张，跳到最后一张
 				cycleView.pager.setCurrentItem(cycleView.pager.getAdapter().getCount() - 1);
 			}
