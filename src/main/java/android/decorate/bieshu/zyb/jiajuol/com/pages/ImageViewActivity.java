@@ -281,14 +281,13 @@ public class ImageViewActivity extends BaseActivity {
     
     private void toggleBars() {
         // The arguments are fromX, toX, fromY, toY as fractions of the view's own height. For
-        // example, this one moves from 1.0 to 0, sliding in from one height below. The names below
-        // do not match the direction each one moves.
-        TranslateAnimation topAnimationHide = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF,
+        // example, this one moves from 1.0 to 0, sliding in from one height below.
+        TranslateAnimation bottomAnimationShow = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF,
         		0.0f, TranslateAnimation.RELATIVE_TO_SELF,0.0f, TranslateAnimation.RELATIVE_TO_SELF,1.0f,
         		TranslateAnimation.RELATIVE_TO_SELF,0.0f);
-        topAnimationHide.setInterpolator(new DecelerateInterpolator(1.0f));
-        topAnimationHide.setDuration(250);
-        topAnimationHide.setFillAfter(true);
+        bottomAnimationShow.setInterpolator(new DecelerateInterpolator(1.0f));
+        bottomAnimationShow.setDuration(250);
+        bottomAnimationShow.setFillAfter(true);
 
         TranslateAnimation bottomAnimationHide = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF,
         		0.0f,TranslateAnimation.RELATIVE_TO_SELF,0.0f, TranslateAnimation.RELATIVE_TO_SELF,0.0f,
@@ -304,23 +303,23 @@ public class ImageViewActivity extends BaseActivity {
         topAnimationShow.setDuration(200);
         topAnimationShow.setFillAfter(true);
 
-        TranslateAnimation bottomAnimationShow = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF,
+        TranslateAnimation topAnimationHide = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF,
         		0.0f,TranslateAnimation.RELATIVE_TO_SELF,0.0f, TranslateAnimation.RELATIVE_TO_SELF,0.0f,
         		TranslateAnimation.RELATIVE_TO_SELF,-1.0f);
-        bottomAnimationShow.setInterpolator(new DecelerateInterpolator(1.0f));
-        bottomAnimationShow.setDuration(250);
-        bottomAnimationShow.setFillAfter(true);
+        topAnimationHide.setInterpolator(new DecelerateInterpolator(1.0f));
+        topAnimationHide.setDuration(250);
+        topAnimationHide.setFillAfter(true);
 
         // The title moves from 0 to -1 height (up and out) and the footer from 0 to 1 (down and
         // out), and both are then GONE; the other branch slides them back in and makes them VISIBLE.
         if (showControl) {
             title.setVisibility(View.GONE);
         	mImageFooterLayout.setVisibility(View.GONE);
-            title.startAnimation(bottomAnimationShow);
+            title.startAnimation(topAnimationHide);
             mImageFooterLayout.startAnimation(bottomAnimationHide);
         } else {
             title.startAnimation(topAnimationShow);
-            mImageFooterLayout.startAnimation(topAnimationHide);
+            mImageFooterLayout.startAnimation(bottomAnimationShow);
             title.setVisibility(View.VISIBLE);
             mImageFooterLayout.setVisibility(View.VISIBLE);
         }
