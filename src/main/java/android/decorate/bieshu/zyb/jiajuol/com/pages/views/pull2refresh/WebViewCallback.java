@@ -1,7 +1,5 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh;
 
-import android.webkit.WebView;
-
 class WebViewCallback implements PullRefreshListener {
 	final PullToRefreshWebView pullToRefresh;
 	WebViewCallback(PullToRefreshWebView pullToRefreshWebView){
@@ -13,7 +11,7 @@ class WebViewCallback implements PullRefreshListener {
 	 */
 	@Override
 	public void onPullDownToRefresh() {
-		((WebView) pullToRefresh.refreshableView).reload();		
+		pullToRefresh.refreshableView.reload();		
 	}
 
 	@Override
