@@ -30,16 +30,13 @@ class FavoriteToggleTask implements Runnable{
 
             // Code 19 reports a removal and code 20 an addition. These must match
             // ImageViewHandler's switch.
-            android.os.Message helperMsg = activity.handler.obtainMessage(19,
-                    position, 0, remoteResult);
-            helperMsg.sendToTarget();
+            activity.handler.obtainMessage(19, position, 0, remoteResult).sendToTarget();
         } else {
             AnalyticsAgent.onEvent(activity, "Collection");
 
             Boolean remoteResult = DecorateApi.getInstance(activity.getApplicationContext())
                     .addFavorite(activity.photos.get(position).getId());
-            android.os.Message helperMsg = activity.handler.obtainMessage(20, position, 0, remoteResult);
-            helperMsg.sendToTarget();
+            activity.handler.obtainMessage(20, position, 0, remoteResult).sendToTarget();
         }
     }
 }

@@ -51,8 +51,7 @@ class WeChatShareCallback implements DownloadCallback {
                 onFailure();
                 return;
             }
-            byte[] thumb = BitmapHelper.bitmapToBytes(bitmapThumb, true);
-            msg.thumbData = thumb;
+            msg.thumbData = BitmapHelper.bitmapToBytes(bitmapThumb, true);
             req.message = msg;
             req.scene = shareFlag == 3 ? Req.WXSceneTimeline : Req.WXSceneSession;
             activity.wxApi.sendReq(req);
