@@ -22,7 +22,7 @@ class WebChromeProgressClient extends WebChromeClient {
             activity.progressBar.setVisibility(View.INVISIBLE);
         } else {
             // Only an INVISIBLE bar is shown again before progress is set.
-            if (activity.progressBar.INVISIBLE == activity.progressBar.getVisibility()) {
+            if (View.INVISIBLE == activity.progressBar.getVisibility()) {
                 activity.progressBar.setVisibility(View.VISIBLE);
             }
             activity.progressBar.setProgress(newProgress);
