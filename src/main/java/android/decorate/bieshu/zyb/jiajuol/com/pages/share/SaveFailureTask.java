@@ -10,9 +10,9 @@ import android.decorate.bieshu.zyb.jiajuol.com.util.LoadingDialog;
  */
 class SaveFailureTask implements Runnable {
 
-	final ShareCallback callback;
+	final SaveImageCallback callback;
 
-	SaveFailureTask(ShareCallback callback) {
+	SaveFailureTask(SaveImageCallback callback) {
 		this.callback = callback;
 	}
 

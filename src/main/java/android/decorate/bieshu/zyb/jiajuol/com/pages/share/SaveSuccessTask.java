@@ -6,9 +6,9 @@ import android.decorate.bieshu.zyb.jiajuol.com.util.LoadingDialog;
 
 class SaveSuccessTask implements Runnable {
 
-	final ShareCallback callback;
+	final SaveImageCallback callback;
 
-	SaveSuccessTask(ShareCallback callback) {
+	SaveSuccessTask(SaveImageCallback callback) {
 		this.callback = callback;
 	}
 

@@ -124,7 +124,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, IWe
 
         LogUtil2.debug(LOG_TAG, "save Image url: " + imageUrl);
         File imageFile = new File(getExternalCacheDir().getAbsolutePath() + File.separator + System.currentTimeMillis() + IMAGE_SUFFIX);
-        ImageDownloader.getInstance(getApplication()).downloadToGallery(imageUrl, imageFile, new ShareCallback(this));
+        ImageDownloader.getInstance(getApplication()).downloadToGallery(imageUrl, imageFile, new SaveImageCallback(this));
     }
 
     private void shareViaSystem() {

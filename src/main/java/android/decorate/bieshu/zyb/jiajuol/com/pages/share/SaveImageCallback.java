@@ -6,11 +6,11 @@ import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.DownloadCallback;
  * Reports the save result on the UI thread: onSuccess means the image was saved, onFailure
  * means saving failed.
  */
-class ShareCallback implements DownloadCallback {
+class SaveImageCallback implements DownloadCallback {
 
 	final ShareActivity activity;
 
-	ShareCallback(ShareActivity activity) {
+	SaveImageCallback(ShareActivity activity) {
 		this.activity = activity;
 	}
 
