@@ -9,7 +9,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.biz.UserService;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.LoginCallback;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.LoginResult;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.BaseActivity;
-import android.decorate.bieshu.zyb.jiajuol.com.pages.share.ShareListener;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.share.QqLoginListener;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LovedPhotos;
@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback {
     public static boolean hasWeixinCode = false;
     private HeadView headView;
 
-    private ShareListener qqListener;
+    private QqLoginListener qqListener;
 
     /**
      * 微信SDK
@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback {
         ssoHandler = new SsoHandler(this, weiboAuthInfo);
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        qqListener = new ShareListener(this, this);
+        qqListener = new QqLoginListener(this, this);
 
         // Created once and reused by every password login. Only the device ids are filled in here.
         loginParams = new RequestParams();

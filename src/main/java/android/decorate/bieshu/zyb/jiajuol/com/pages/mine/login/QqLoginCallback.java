@@ -2,7 +2,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.mine.login;
 
 import android.content.Context;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.LoginCallback;
-import android.decorate.bieshu.zyb.jiajuol.com.pages.share.ShareListener;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.share.QqLoginListener;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LoginPrefs;
 
 import org.json.JSONException;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Handles the QQ login response. It stores openid and token on the shared Tencent instance before
  * the user-info request needs them.
  */
-class QqLoginCallback extends ShareListener {
+class QqLoginCallback extends QqLoginListener {
 
     final LoginActivity activity;
 

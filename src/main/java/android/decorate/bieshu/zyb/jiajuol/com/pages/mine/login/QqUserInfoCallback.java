@@ -3,7 +3,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.mine.login;
 import android.content.Context;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.RequestParams;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.UserService;
-import android.decorate.bieshu.zyb.jiajuol.com.pages.share.ShareListener;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.share.QqLoginListener;
 
 import com.tencent.tauth.UiError;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Sends the QQ login after the profile lookup, on success and on error alike. It fills the
  * runnable's params in place.
  */
-class QqUserInfoCallback extends ShareListener {
+class QqUserInfoCallback extends QqLoginListener {
 
     final QqUserInfoRunnable runnable;
     final RequestParams params;

@@ -8,19 +8,19 @@ import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.LoginCallback;
  * dropped. The Object result is ignored either way. Built with a text instead of a callback, it
  * forwards nothing.
  */
-public class ShareListener implements com.tencent.tauth.IUiListener {
+public class QqLoginListener implements com.tencent.tauth.IUiListener {
 
     private boolean cancelled;
     private LoginCallback callback;
     private Context context;
     private String text;
 
-    public ShareListener(Context context, LoginCallback callback) {
+    public QqLoginListener(Context context, LoginCallback callback) {
         this.context = context;
         this.callback = callback;
     }
 
-    public ShareListener(Context context, String text) {
+    public QqLoginListener(Context context, String text) {
         this.context = context;
         this.text = text;
     }
