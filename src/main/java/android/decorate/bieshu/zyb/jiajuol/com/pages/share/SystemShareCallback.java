@@ -24,12 +24,12 @@ class SystemShareCallback implements DownloadCallback {
     @Override
     public void onSuccess() {
         LoadingDialog.dismiss();
-        Uri textUri = Uri.fromFile(file);
-        Intent textIntent = new Intent();
-        textIntent.setAction(Intent.ACTION_SEND);
-        textIntent.putExtra(Intent.EXTRA_STREAM, textUri);
-        textIntent.setType("image/*");
-        activity.startActivity(Intent.createChooser(textIntent, "分享到"));
+        Uri imageUri = Uri.fromFile(file);
+        Intent imageIntent = new Intent();
+        imageIntent.setAction(Intent.ACTION_SEND);
+        imageIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+        imageIntent.setType("image/*");
+        activity.startActivity(Intent.createChooser(imageIntent, "分享到"));
     }
 
     @Override
