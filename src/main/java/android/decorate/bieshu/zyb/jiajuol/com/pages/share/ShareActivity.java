@@ -52,7 +52,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, IWe
      * Suffix for downloaded files, named <external cache>/<current millis>.jpg so each download
      * gets its own file.
      */
-    private static final Object IMAGE_SUFFIX = ".jpg";
+    private static final String IMAGE_SUFFIX = ".jpg";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
