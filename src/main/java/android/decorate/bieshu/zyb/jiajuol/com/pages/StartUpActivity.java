@@ -9,13 +9,15 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.RelativeLayout;
 
+import com.c.a.a.a.a_2;
+
 /**
  * 启动页
  */
 
 public class StartUpActivity extends Activity {
 
-	private com.c.a.a.a.a_2 statsAgent = null;
+	private a_2 statsAgent = null;
 	Boolean hasAdvert = false;
 	String advertDuration;
 	String advertUrl;
@@ -29,7 +31,7 @@ public class StartUpActivity extends Activity {
 		// Navigation happens when this 2000 ms fade ends, not when the advert fetch completes.
 		startLogoAnimation();
 
-		statsAgent = new com.c.a.a.a.a_2();
+		statsAgent = new a_2();
 	}
 
 	private void startLogoAnimation() {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 
+import com.analytics.agent.AnalyticsAgent;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
@@ -98,15 +99,15 @@ public class ShareActivity extends Activity implements View.OnClickListener, IWe
     protected void onPause() {
         super.onPause();
         // Uses the same page name as onResume; keep the two strings identical.
-        com.analytics.agent.AnalyticsAgent.onPageEnd("ShareActivity");
-        com.analytics.agent.AnalyticsAgent.onPause(this);
+        AnalyticsAgent.onPageEnd("ShareActivity");
+        AnalyticsAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.analytics.agent.AnalyticsAgent.onPageStart("ShareActivity");
-        com.analytics.agent.AnalyticsAgent.onResume(this);
+        AnalyticsAgent.onPageStart("ShareActivity");
+        AnalyticsAgent.onResume(this);
     }
 
     private void saveImage() {
@@ -265,33 +266,33 @@ public class ShareActivity extends Activity implements View.OnClickListener, IWe
             LoadingDialog.show(this, R.string.loading);
             switch (v.getId()) {
                 case R.id.wexinBtn:
-                    com.analytics.agent.AnalyticsAgent.onEvent(this, "share_weixin");
+                    AnalyticsAgent.onEvent(this, "share_weixin");
                     // 3 sends to the Moments timeline in WeChatShareCallback; any other value, 4
                     // here, sends to a chat.
                     shareImageToWeChat(4);
                     break;
                 case R.id.weChatMomentBtn:
-                    com.analytics.agent.AnalyticsAgent.onEvent(this, "share_weixin");
+                    AnalyticsAgent.onEvent(this, "share_weixin");
                     shareImageToWeChat(3);
                     break;
                 case R.id.sinaBtn:
-                    com.analytics.agent.AnalyticsAgent.onEvent(this, "share_weibo");
+                    AnalyticsAgent.onEvent(this, "share_weibo");
                     shareToWeibo();
                     break;
                 case R.id.qqBtn:
-                    com.analytics.agent.AnalyticsAgent.onEvent(this, "share_qq");
+                    AnalyticsAgent.onEvent(this, "share_qq");
                     // Passed on as the QQ cflag: 0 from the QQ button, 1 from the QQ zone button.
                     shareToQq(0);
                     break;
                 case R.id.qqZoneBtn:
-                    com.analytics.agent.AnalyticsAgent.onEvent(this, "share_qq");
+                    AnalyticsAgent.onEvent(this, "share_qq");
                     shareToQq(1);
                     break;
                 case R.id.saveBtn:
                     saveImage();
                     break;
                 case R.id.more_Btn:
-                    com.analytics.agent.AnalyticsAgent.onEvent(this, "more_system_share");
+                    AnalyticsAgent.onEvent(this, "more_system_share");
                     shareViaSystem();
                     break;
             }
