@@ -42,8 +42,6 @@ public class QqLoginListener implements com.tencent.tauth.IUiListener {
 
     @Override
     public void onComplete(Object response) {
-        if (cancelled) {
-        }
     }
 
     public void cancel() {

@@ -50,11 +50,6 @@ public class LoadingLayout extends RelativeLayout {
 		this.pullLabel=pullLabel;
 		//正在刷新标签
 		this.refreshingLabel=refreshingLabel;
-		
-		switch(mode) {
-			default:
-				break;
-		}
 	}
 	
 	/**
