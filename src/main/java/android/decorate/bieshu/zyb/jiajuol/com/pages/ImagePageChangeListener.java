@@ -51,7 +51,7 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
         ((PhotoPagerAdapter) activity.mViewPager.getAdapter()).getCurrentFragment().resetScale();
         // Position 0 of 12 photos shows "1/12".
         activity.pagerFrom.setText((position + 1) + "/" + activity.photos.size());
-        activity.titteText.setText(activity.photos.get(position).getDes());
+        activity.titleText.setText(activity.photos.get(position).getDes());
         // The checks below read currentPosition, so it must be updated first.
         activity.currentPosition = position;
 

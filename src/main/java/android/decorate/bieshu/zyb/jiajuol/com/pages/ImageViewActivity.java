@@ -66,7 +66,7 @@ public class ImageViewActivity extends BaseActivity {
 	
 	private RelativeLayout title;//标题栏
 	private RelativeLayout mFreeDesignLayout;
-	TextView titteText;
+	TextView titleText;
 	private ImageView shareImage;
 	ImageView loveImage;
 	ImageView subjectDetail;
@@ -91,7 +91,7 @@ public class ImageViewActivity extends BaseActivity {
         
         ImageView backBtn =(ImageView)this.findViewById(R.id.back_btn);
         backBtn.setOnClickListener(new ImageBackListener(this));
-        titteText = (TextView)this.findViewById(R.id.img_title);
+        titleText = (TextView)this.findViewById(R.id.img_title);
         shareImage =(ImageView)this.findViewById(R.id.share_image);
         shareImage.setOnClickListener(new ImageShareListener(this));
         
@@ -153,7 +153,7 @@ public class ImageViewActivity extends BaseActivity {
         }
     	// The early return above covers null and empty lists. Past it, the pager gets no adapter
     	// in those cases and the header keeps its layout defaults.
-    	titteText.setText(photos.get(currentPosition).getDes());
+    	titleText.setText(photos.get(currentPosition).getDes());
     	shareImage.setVisibility(View.VISIBLE);
     	// The counter is 1-based: position 2 of 5 reads "3/5". This text is replaced below only
     	// when currentPosition is above 0.
