@@ -8,7 +8,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.DesignerInfo;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.Subject;
 import android.decorate.bieshu.zyb.jiajuol.com.chat.ui.ChatActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.BaseActivity;
-import android.decorate.bieshu.zyb.jiajuol.com.pages.adapter.SubjectAdapter2;
+import android.decorate.bieshu.zyb.jiajuol.com.pages.adapter.DesignerSubjectAdapter;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.mine.login.LoginActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
@@ -86,7 +86,7 @@ public class DesignerDetailActivity extends BaseActivity
     /**
      * ListViewItemAdapter.
      */
-    private SubjectAdapter2 subjectAdapter;
+    private DesignerSubjectAdapter subjectAdapter;
 
     /**
      * 与设计师聊天.
@@ -158,7 +158,7 @@ public class DesignerDetailActivity extends BaseActivity
         headerCountView = (TextView) findViewById(R.id.header);
         chatButton = (TextView) findViewById(R.id.chat_to);
         subjectListView = (ListView) findViewById(R.id.designer_subject_listview);
-        subjectAdapter = new SubjectAdapter2(this, subjects);
+        subjectAdapter = new DesignerSubjectAdapter(this, subjects);
         subjectListView.setAdapter(subjectAdapter);
         photoView.setOnClickListener(this);
         chatButton.setOnClickListener(this);

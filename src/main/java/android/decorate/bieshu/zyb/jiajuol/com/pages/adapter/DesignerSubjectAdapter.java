@@ -18,13 +18,13 @@ import java.util.List;
  * Lists subjects with a cover image, title and description. Rows that have an id open the
  * decoration detail screen.
  */
-public class SubjectAdapter2 extends BaseAdapter {
-    private static final String TAG = SubjectAdapter2.class.getSimpleName();
+public class DesignerSubjectAdapter extends BaseAdapter {
+    private static final String TAG = DesignerSubjectAdapter.class.getSimpleName();
     Context context;
     private LayoutInflater inflater;
     private List<Subject> subjects;
 
-	public SubjectAdapter2(Context context, List<Subject> subjects) {
+	public DesignerSubjectAdapter(Context context, List<Subject> subjects) {
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
         this.subjects = subjects;
@@ -47,10 +47,10 @@ public class SubjectAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		SubjectViewHolder2 holder;
+		DesignerSubjectViewHolder holder;
         Subject subject = subjects.get(position);
 		if (convertView == null) {
-			holder = new SubjectViewHolder2(this);
+			holder = new DesignerSubjectViewHolder(this);
 			convertView = inflater.inflate(R.layout.list_item_4_designer_subject_list,
 					null);
 			holder.photo = (SimpleDraweeView) convertView
@@ -61,7 +61,7 @@ public class SubjectAdapter2 extends BaseAdapter {
                     .findViewById(R.id.subject_description);
 			convertView.setTag(holder);
 		} else {
-			holder = (SubjectViewHolder2) convertView.getTag();
+			holder = (DesignerSubjectViewHolder) convertView.getTag();
 		}
         try {
             holder.photo.setImageURI(subject.getTitle_img());
@@ -78,7 +78,7 @@ public class SubjectAdapter2 extends BaseAdapter {
             // Without an id the listener is cleared, so a recycled row does not open the previous
             // subject.
             if (subject.getId() != null){
-                convertView.setOnClickListener(new SubjectClickListener2(this, subject));
+                convertView.setOnClickListener(new DesignerSubjectClickListener(this, subject));
             }else {
                 convertView.setOnClickListener(null);
             }

@@ -7,13 +7,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Caches a subject row's cover, title and description views.
  */
-class SubjectViewHolder2 {
+class DesignerSubjectViewHolder {
 	SimpleDraweeView photo;
 	TextView title;
 	TextView description;
-    final SubjectAdapter2 adapter;
+    final DesignerSubjectAdapter adapter;
 
-    SubjectViewHolder2(SubjectAdapter2 Adapter) {
+    DesignerSubjectViewHolder(DesignerSubjectAdapter Adapter) {
         adapter = Adapter;
     }
 }

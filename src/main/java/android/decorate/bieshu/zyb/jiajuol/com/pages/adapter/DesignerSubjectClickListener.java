@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * Opens the decoration detail screen for a subject, using its id and the adapter's context.
  */
-class SubjectClickListener2 implements View.OnClickListener {
-    final SubjectAdapter2 adapter;
+class DesignerSubjectClickListener implements View.OnClickListener {
+    final DesignerSubjectAdapter adapter;
     final Subject subject;
 
-    SubjectClickListener2(SubjectAdapter2 adapter, Subject subject) {
+    DesignerSubjectClickListener(DesignerSubjectAdapter adapter, Subject subject) {
         this.adapter = adapter;
         this.subject = subject;
     }
