@@ -50,17 +50,17 @@ public class PhotoGalleryAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final Photo photo = photos.get(position);
-        final PhotoViewHolder viewHolder;
+        final PhotoGalleryViewHolder viewHolder;
         // The holder is created once per inflated view and kept as its tag, so recycled views skip
         // findViewById.
         if (convertView == null) {
-            viewHolder = new PhotoViewHolder(this);
+            viewHolder = new PhotoGalleryViewHolder(this);
 
             convertView = inflater.inflate(R.layout.list_item_4_gallery_library_photo, null);
             viewHolder.photoView = (SimpleDraweeView) convertView.findViewById(R.id.gallery_photo);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (PhotoViewHolder) convertView.getTag();
+            viewHolder = (PhotoGalleryViewHolder) convertView.getTag();
         }
 
         try {
@@ -72,7 +72,7 @@ public class PhotoGalleryAdapter extends BaseAdapter {
             viewHolder.photoView.setLayoutParams(lp);
             viewHolder.photoView.setImageURI(photo.getSimgfile());
             // A new listener on every bind, so a recycled view opens the photo it shows now.
-            viewHolder.photoView.setOnClickListener(new PhotoClickListener(this, position));
+            viewHolder.photoView.setOnClickListener(new PhotoGalleryClickListener(this, position));
         } catch (Exception e) {
             LogUtil2.error(logTag, e.toString());
         }

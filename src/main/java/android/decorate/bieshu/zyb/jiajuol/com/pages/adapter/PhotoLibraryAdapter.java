@@ -52,15 +52,15 @@ public class PhotoLibraryAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        PhotoViewHolder3 holder;
+        PhotoLibraryViewHolder holder;
         final Photo photo = photos.get(position);
         if (null == convertView) {
-            holder = new PhotoViewHolder3(this);
+            holder = new PhotoLibraryViewHolder(this);
             convertView = inflater.inflate(R.layout.list_item_4_gallery_library_photo, null);
             holder.image = (SimpleDraweeView) convertView.findViewById(R.id.gallery_photo);
             convertView.setTag(holder);
         } else {
-            holder = (PhotoViewHolder3) convertView.getTag();
+            holder = (PhotoLibraryViewHolder) convertView.getTag();
         }
         // Any exception while binding is only logged, and the row is still returned with whatever
         // it already held.
@@ -73,7 +73,7 @@ public class PhotoLibraryAdapter extends BaseAdapter {
             holder.image.setImageURI(photo.getSimgfile());
             // A new listener is set on every bind so that a recycled row opens the photo now at
             // its position.
-            holder.image.setOnClickListener(new PhotoClickListener2(this, position));
+            holder.image.setOnClickListener(new PhotoLibraryClickListener(this, position));
         } catch (Exception e) {
             LogUtil2.error(TAG, e.toString());
         }

@@ -5,10 +5,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Caches the cell's image view. It is kept as the row's tag for reuse.
  */
-class PhotoViewHolder3 {
+class PhotoLibraryViewHolder {
     final PhotoLibraryAdapter adapter;
 
-    PhotoViewHolder3(PhotoLibraryAdapter adapter) {
+    PhotoLibraryViewHolder(PhotoLibraryAdapter adapter) {
         this.adapter = adapter;
     }
 

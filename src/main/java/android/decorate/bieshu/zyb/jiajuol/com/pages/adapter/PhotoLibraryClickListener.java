@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Opens the clicked photo in ImageViewActivity.
  */
-class PhotoClickListener2 implements View.OnClickListener {
+class PhotoLibraryClickListener implements View.OnClickListener {
     final PhotoLibraryAdapter adapter;
     final int position;
 
-    PhotoClickListener2(PhotoLibraryAdapter adapter, int position) {
+    PhotoLibraryClickListener(PhotoLibraryAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -5,12 +5,12 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Holds the thumbnail view of one gallery row; stored as that row's tag.
  */
-class PhotoViewHolder {
+class PhotoGalleryViewHolder {
     final PhotoGalleryAdapter adapter;
 
     SimpleDraweeView photoView;
 
-    PhotoViewHolder(PhotoGalleryAdapter adapter) {
+    PhotoGalleryViewHolder(PhotoGalleryAdapter adapter) {
         this.adapter = adapter;
     }
 }

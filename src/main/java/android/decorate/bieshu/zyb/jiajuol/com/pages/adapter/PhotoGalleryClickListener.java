@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Opens the full-screen viewer on the whole photo list, starting at the tapped position.
  */
-class PhotoClickListener implements View.OnClickListener {
+class PhotoGalleryClickListener implements View.OnClickListener {
     final PhotoGalleryAdapter adapter;
     final int position;
 
-    PhotoClickListener(PhotoGalleryAdapter adapter, int position) {
+    PhotoGalleryClickListener(PhotoGalleryAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
