@@ -49,10 +49,10 @@ public class PhotoAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		PhotoViewHolder2 holder;
+		DecorationPhotoViewHolder holder;
         Photo photo = photos.get(position);
 		if (convertView == null) {
-			holder = new PhotoViewHolder2(this);
+			holder = new DecorationPhotoViewHolder(this);
 			convertView = inflater.inflate(R.layout.list_item_4_decoration_photo_list,
 					null);
 			holder.photo = (ImageView) convertView.findViewById(R.id.photo);
@@ -61,7 +61,7 @@ public class PhotoAdapter extends BaseAdapter {
             holder.count = (TextView) convertView.findViewById(R.id.ll_num);
 			convertView.setTag(holder);
 		} else {
-			holder = (PhotoViewHolder2) convertView.getTag();
+			holder = (DecorationPhotoViewHolder) convertView.getTag();
 		}
         try {
             // A blank image path clears what a recycled row showed before.

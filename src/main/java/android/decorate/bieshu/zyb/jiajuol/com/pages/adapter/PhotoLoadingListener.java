@@ -14,9 +14,9 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
  */
 class PhotoLoadingListener implements ImageLoadingListener {
     final PhotoAdapter adapter;
-    final PhotoViewHolder2 holder;
+    final DecorationPhotoViewHolder holder;
 
-    PhotoLoadingListener(PhotoAdapter adapter, PhotoViewHolder2 holder) {
+    PhotoLoadingListener(PhotoAdapter adapter, DecorationPhotoViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 /**
  * Caches a photo row's image, description and number views.
  */
-class PhotoViewHolder2 {
+class DecorationPhotoViewHolder {
 	ImageView photo;
 	TextView description;
     TextView count;
     final PhotoAdapter adapter;
 
-    PhotoViewHolder2(PhotoAdapter Adapter) {
+    DecorationPhotoViewHolder(PhotoAdapter Adapter) {
         adapter = Adapter;
     }
 }
