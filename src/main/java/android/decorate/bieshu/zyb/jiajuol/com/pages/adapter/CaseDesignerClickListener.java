@@ -18,6 +18,6 @@ class CaseDesignerClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        DesignerDetailActivity.start2(adapter.context, decorationCase.getDesignerInfoObj().getId(), decorationCase.getDesignerInfoObj().getName());
+        DesignerDetailActivity.start(adapter.context, decorationCase.getDesignerInfoObj().getId(), decorationCase.getDesignerInfoObj().getName());
     }
 }

@@ -17,6 +17,6 @@ class DesignerItemClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        DesignerDetailActivity.start2(adapter.context, designerInfo.getId(), designerInfo.getName());
+        DesignerDetailActivity.start(adapter.context, designerInfo.getId(), designerInfo.getName());
     }
 }

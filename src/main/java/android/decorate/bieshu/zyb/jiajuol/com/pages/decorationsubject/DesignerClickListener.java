@@ -12,6 +12,6 @@ class DesignerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the designer page using the id and name of this case's designer.
-        DesignerDetailActivity.start2(activity, activity.decorationCase.getDesignerInfoObj().getId(), activity.decorationCase.getDesignerInfoObj().getName());
+        DesignerDetailActivity.start(activity, activity.decorationCase.getDesignerInfoObj().getId(), activity.decorationCase.getDesignerInfoObj().getName());
     }
 }

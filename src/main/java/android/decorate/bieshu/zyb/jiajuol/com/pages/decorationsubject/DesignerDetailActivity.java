@@ -133,7 +133,7 @@ public class DesignerDetailActivity extends BaseActivity
     /**
      * Extra keys are case-sensitive and must match the ones read in readExtras.
      */
-    public static void start2(Context context, String designerId, String designerName) {
+    public static void start(Context context, String designerId, String designerName) {
         Intent intent = new Intent(context, DesignerDetailActivity.class);
         intent.putExtra("DesignerId", designerId);
         intent.putExtra("DesignerName", designerName);
