@@ -32,7 +32,7 @@ class BSCaseLoadTask
       // value falls back to 1.
       page = 1;
       try {
-        String cp = (String)this.fragment.requestParams.get("page");
+        String cp = this.fragment.requestParams.get("page");
         int currentPage = Integer.parseInt(cp);
         page = currentPage + 1;
       } catch (Exception e) {

@@ -34,7 +34,7 @@ class NearLoadTask
       // page value falls back to 1.
       int nextPage = 1;
       try {
-        String cp = (String)this.fragment.requestParams.get("page");
+        String cp = this.fragment.requestParams.get("page");
         int currentPage = Integer.parseInt(cp);
         nextPage = currentPage + 1;
       } catch (Exception e) {

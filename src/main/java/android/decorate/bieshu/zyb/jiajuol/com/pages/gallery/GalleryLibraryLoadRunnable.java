@@ -29,7 +29,7 @@ class GalleryLibraryLoadRunnable implements Runnable {
             // A missing or non-numeric page restarts at 1; for example "3" becomes "4" and null
             // becomes "1".
             try {
-                i = Integer.parseInt((String) fragment.requestParams.get("page")) + 1;
+                i = Integer.parseInt(fragment.requestParams.get("page")) + 1;
             } catch (Exception e) {
                 LogUtil2.error(GalleryLibraryFragment.TAG, e.toString());
                 i = 1;

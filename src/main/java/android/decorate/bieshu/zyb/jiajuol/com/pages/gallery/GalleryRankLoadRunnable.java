@@ -27,7 +27,7 @@ class GalleryRankLoadRunnable implements Runnable {
             // A failed parse restarts at page 1; for example "2" becomes "3" and null becomes "1".
             // No filter params are applied here.
             try {
-                i = Integer.parseInt((String) fragment.requestParams.get("page")) + 1;
+                i = Integer.parseInt(fragment.requestParams.get("page")) + 1;
             } catch (Exception e) {
                 LogUtil2.error(GalleryRankFragment.TAG, e.toString());
                 i = 1;

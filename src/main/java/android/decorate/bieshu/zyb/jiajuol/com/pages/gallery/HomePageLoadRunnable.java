@@ -26,7 +26,7 @@ class HomePageLoadRunnable implements Runnable {
             int i;
             // A failed parse restarts at page 1; for example "5" becomes "6" and null becomes "1".
             try {
-                i = Integer.parseInt((String) fragment.requestParams.get("page")) + 1;
+                i = Integer.parseInt(fragment.requestParams.get("page")) + 1;
             } catch (Exception e) {
                 LogUtil2.error(HomePageFragment.TAG, e.toString());
                 i = 1;

@@ -28,7 +28,7 @@ class PhotoLoadTask implements Runnable {
             try {
                 // If the stored page is missing or not numeric, it falls back to 1. Otherwise it
                 // is incremented, so "2" becomes "3".
-                page = Integer.parseInt((String)fragment.requestParams.get("page")) + 1;
+                page = Integer.parseInt(fragment.requestParams.get("page")) + 1;
             } catch (Exception e) {
                 LogUtil2.error(BSGalleryFragment.TAG, e.toString());
             }

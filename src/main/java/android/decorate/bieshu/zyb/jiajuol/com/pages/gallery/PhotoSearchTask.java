@@ -31,7 +31,7 @@ class PhotoSearchTask implements Runnable {
             try {
                 // If no page is stored yet or the value is not numeric, the exception is logged
                 // and page stays 1.
-                page = Integer.parseInt((String)activity.requestParams.get("page")) + 1;
+                page = Integer.parseInt(activity.requestParams.get("page")) + 1;
             } catch (Exception e) {
                 LogUtil2.error(BaseActivity.TAG, e.toString());
             }
