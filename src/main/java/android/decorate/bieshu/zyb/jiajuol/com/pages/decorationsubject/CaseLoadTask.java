@@ -33,9 +33,7 @@ class CaseLoadTask
       // value falls back to 1.
       page = 1;
       try {
-        String cp = this.fragment.requestParams.get("page");
-        int currentPage = Integer.parseInt(cp);
-        page = currentPage + 1;
+        page = Integer.parseInt(this.fragment.requestParams.get("page")) + 1;
       } catch (Exception e) {
         LogUtil2.error(CaseFragment.TAG, e.toString());
       }

@@ -34,9 +34,7 @@ class NearLoadTask
       // page value falls back to 1.
       int nextPage = 1;
       try {
-        String cp = this.fragment.requestParams.get("page");
-        int currentPage = Integer.parseInt(cp);
-        nextPage = currentPage + 1;
+        nextPage = Integer.parseInt(this.fragment.requestParams.get("page")) + 1;
       } catch (Exception e) {
         LogUtil2.error(NearFragment.logTag, e.toString());
       }
