@@ -43,7 +43,7 @@ public class CityExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        City city = (City)provinces.get(groupPosition).getCity_list().get(childPosition);
+        City city = provinces.get(groupPosition).getCity_list().get(childPosition);
         // Ignores convertView and inflates a new row on every call, so every expand builds new
         // child views.
         View view = inflater.inflate(R.layout.list_item_4_city,null);
@@ -74,7 +74,7 @@ public class CityExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        Province province = (Province)provinces.get(groupPosition);
+        Province province = provinces.get(groupPosition);
         View view = inflater.inflate(R.layout.list_item_4_province,null);
         ImageView  customIndicator = (ImageView)view.findViewById(R.id.custom_indicator);
         TextView provinceView = (TextView)view.findViewById(R.id.tv_province);

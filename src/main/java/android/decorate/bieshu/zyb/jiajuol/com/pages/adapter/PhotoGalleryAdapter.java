@@ -1,7 +1,6 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.adapter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.Photo;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
@@ -67,7 +66,7 @@ public class PhotoGalleryAdapter extends BaseAdapter {
             // two square photos per row
             ViewGroup.LayoutParams lp = viewHolder.photoView.getLayoutParams();
             // Example: a 1080 px wide screen gives 540 x 540 thumbnails.
-            lp.width = ScreenUtils.getScreenWidth((Context) activity) / 2;
+            lp.width = ScreenUtils.getScreenWidth(activity) / 2;
             lp.height = lp.width;
             viewHolder.photoView.setLayoutParams(lp);
             viewHolder.photoView.setImageURI(photo.getSimgfile());

@@ -1,7 +1,6 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.adapter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.Photo;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
@@ -67,7 +66,7 @@ public class PhotoLibraryAdapter extends BaseAdapter {
         try {
             ViewGroup.LayoutParams params = holder.image.getLayoutParams();
             // Integer division, so a 1080 px wide screen gives 540 × 540 cells.
-            params.width = ScreenUtils.getScreenWidth((Context) activity) / 2;
+            params.width = ScreenUtils.getScreenWidth(activity) / 2;
             params.height = params.width;
             holder.image.setLayoutParams(params);
             holder.image.setImageURI(photo.getSimgfile());

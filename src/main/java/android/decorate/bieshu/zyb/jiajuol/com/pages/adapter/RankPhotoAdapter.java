@@ -1,7 +1,6 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.adapter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.Photo;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
@@ -66,7 +65,7 @@ public class RankPhotoAdapter extends BaseAdapter {
         try {
             ViewGroup.LayoutParams params = holder.image.getLayoutParams();
             // A third of the screen width and square, so 1080 px gives 360 × 360 cells.
-            params.width = ScreenUtils.getScreenWidth((Context) activity) / 3;
+            params.width = ScreenUtils.getScreenWidth(activity) / 3;
             params.height = params.width;
             holder.image.setLayoutParams(params);
             holder.image.setImageURI(photo.getSimgfile());

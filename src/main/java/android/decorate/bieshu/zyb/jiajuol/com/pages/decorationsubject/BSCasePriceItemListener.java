@@ -1,7 +1,6 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject;
 
 import android.decorate.bieshu.zyb.jiajuol.com.R;
-import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.TypeList;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -22,16 +21,16 @@ class BSCasePriceItemListener
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.fragment.priceLabel.setText(((TypeList)this.fragment.priceOptions.get(position)).getName());
+    this.fragment.priceLabel.setText(this.fragment.priceOptions.get(position).getName());
     // The "全部" entry added by CategoryLoadTask is shown in grey, and all other choices use the tab
     // text colour.
-    if ("全部".equals(((TypeList)this.fragment.priceOptions.get(position)).getName())) {
+    if ("全部".equals(this.fragment.priceOptions.get(position).getName())) {
       this.fragment.priceLabel.setTextColor(this.fragment.getResources().getColor(R.color.color_9f9f9f));
     } else {
       this.fragment.priceLabel.setTextColor(this.fragment.getResources().getColor(R.color.color_tab_text));
     }
     this.fragment.priceAdapter.setSelectedIndex(position);
-    String tagId = ((TypeList)this.fragment.priceOptions.get(position)).getId();
+    String tagId = this.fragment.priceOptions.get(position).getId();
     // Choosing "全部" sends its empty id.
     this.fragment.requestParams.put("jiage_tag_id", tagId);
     

@@ -1,7 +1,6 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject;
 
 import android.decorate.bieshu.zyb.jiajuol.com.R;
-import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.TypeList;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -22,16 +21,16 @@ class BSCaseStyleItemListener
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.fragment.styleLabel.setText(((TypeList)this.fragment.styleOptions.get(position)).getName());
+    this.fragment.styleLabel.setText(this.fragment.styleOptions.get(position).getName());
     // The "全部" entry added by CategoryLoadTask is shown in grey, and all other choices use the tab
     // text colour.
-    if ("全部".equals(((TypeList)this.fragment.styleOptions.get(position)).getName())) {
+    if ("全部".equals(this.fragment.styleOptions.get(position).getName())) {
       this.fragment.styleLabel.setTextColor(this.fragment.getResources().getColor(R.color.color_9f9f9f));
     } else {
       this.fragment.styleLabel.setTextColor(this.fragment.getResources().getColor(R.color.color_tab_text));
     }
     this.fragment.styleAdapter.setSelectedIndex(position);
-    String styleId = ((TypeList)this.fragment.styleOptions.get(position)).getId();
+    String styleId = this.fragment.styleOptions.get(position).getId();
     // Choosing "全部" sends its empty id.
     this.fragment.requestParams.put("style_id", styleId);
     

@@ -2,7 +2,6 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject;
 
 import android.decorate.bieshu.zyb.jiajuol.com.biz.DecorationService;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.RequestParams;
-import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.TypeBean;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.TypeList;
 
 /**
@@ -32,8 +31,8 @@ class CategoryLoadTask
       quanbu.setName("全部");
       // This empty id is what the item listeners send when "全部" is picked.
       quanbu.setId("");
-      ((TypeBean)this.fragment.styleTypes.get(1)).list.add(0, quanbu);
-      ((TypeBean)this.fragment.styleTypes.get(4)).list.add(0, quanbu);
+      this.fragment.styleTypes.get(1).list.add(0, quanbu);
+      this.fragment.styleTypes.get(4).list.add(0, quanbu);
     }
     // The option lists back bound adapters, so CategoryNotifyTask fills them on the UI thread.
     this.fragment.activity.runOnUiThread(new CategoryNotifyTask(this));

@@ -1,7 +1,5 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject;
 
-import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.TypeBean;
-
 /**
  * Fills the style and price option lists on the UI thread from what CategoryLoadTask fetched, and
  * refreshes their adapters.
@@ -22,8 +20,8 @@ class CategoryNotifyTask
     // The entries at indexes 1 and 4 feed styleOptions and priceOptions. The response needs at
     // least five entries, or get throws.
     if (this.loadTask.fragment.styleTypes != null) {
-      this.loadTask.fragment.styleOptions.addAll(((TypeBean)this.loadTask.fragment.styleTypes.get(1)).list);
-      this.loadTask.fragment.priceOptions.addAll(((TypeBean)this.loadTask.fragment.styleTypes.get(4)).list);
+      this.loadTask.fragment.styleOptions.addAll(this.loadTask.fragment.styleTypes.get(1).list);
+      this.loadTask.fragment.priceOptions.addAll(this.loadTask.fragment.styleTypes.get(4).list);
     }
     this.loadTask.fragment.styleAdapter.notifyDataSetChanged();
     this.loadTask.fragment.priceAdapter.notifyDataSetChanged();

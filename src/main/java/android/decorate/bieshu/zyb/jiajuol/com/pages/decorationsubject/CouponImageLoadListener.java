@@ -1,6 +1,5 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject;
 
-import android.content.Context;
 import android.decorate.bieshu.zyb.jiajuol.com.util.ScreenUtils;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -33,7 +32,7 @@ class CouponImageLoadListener
       // Height follows the width, for example a 750x1000 bitmap on a 1080-wide screen gets height
       // 1440. The 1.0F forces float division.
       ViewGroup.LayoutParams layoutParams = this.activity.backgroundImage.getLayoutParams();
-      layoutParams.width = ScreenUtils.getScreenWidth((Context)this.activity);
+      layoutParams.width = ScreenUtils.getScreenWidth(this.activity);
       
       // keep the image's aspect ratio at full screen width
       layoutParams.height = ((int)(1.0F * bitmap.getHeight() / bitmap.getWidth() * layoutParams.width));

@@ -1,6 +1,5 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject;
 
-import android.content.Context;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.util.ScreenUtils;
 import android.graphics.Bitmap;
@@ -34,7 +33,7 @@ class HeaderImageLoadingListener implements ImageLoadingListener {
         if (loadedImage != null) {
             ViewGroup.LayoutParams
                     params = activity.houseMapView.getLayoutParams();
-            params.width = ScreenUtils.getScreenWidth((Context) activity);
+            params.width = ScreenUtils.getScreenWidth(activity);
             // Keeps the image aspect ratio at full screen width. For example, a 1000x500 bitmap on
             // a 1080 px screen gives a height of 540. The 1f forces float division.
             params.height = (int) (1f * loadedImage.getHeight() / loadedImage.getWidth() * params.width);

@@ -70,7 +70,7 @@ public class NearFragment
     this.refreshListView.setMode(1);
     this.refreshListView.setOnRefreshListener(this);
     this.emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, null);
-    this.listView = ((ListView)this.refreshListView.getRefreshableView());
+    this.listView = this.refreshListView.getRefreshableView();
     this.nearAdapter = new NearCompanyAdapter(getActivity(), this.nearCompanies, this);
     this.listView.setAdapter(this.nearAdapter);
   }

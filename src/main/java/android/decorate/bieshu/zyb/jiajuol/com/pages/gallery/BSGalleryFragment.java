@@ -1,6 +1,5 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.gallery;
 
-import android.content.Context;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.RequestParams;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.Photo;
@@ -141,10 +140,10 @@ public class BSGalleryFragment extends BaseFragment implements PullRefreshListen
         refreshGrid.setOnRefreshListener(this);
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, null);
         noDataView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view_no_data, null);
-        gridView = (GridView) refreshGrid.getRefreshableView();
+        gridView = refreshGrid.getRefreshableView();
         gridView.setNumColumns(2);
         // Two columns of half the screen width each, e.g. 540 px on a 1080 px screen.
-        gridView.setColumnWidth(ScreenUtils.getScreenWidth((Context) getActivity()) / 2);
+        gridView.setColumnWidth(ScreenUtils.getScreenWidth(getActivity()) / 2);
         gridView.setVerticalSpacing(getResources().getDimensionPixelSize(R.dimen.dimen_3));
         gridView.setHorizontalSpacing(getResources().getDimensionPixelSize(R.dimen.dimen_3));
         photoAdapter = new PhotoLibraryAdapter(getActivity(), photos);

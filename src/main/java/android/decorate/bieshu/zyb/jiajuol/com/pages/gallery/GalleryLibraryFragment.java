@@ -1,6 +1,5 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.gallery;
 
-import android.content.Context;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.RequestParams;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.Category;
@@ -142,7 +141,7 @@ public class GalleryLibraryFragment extends Fragment implements PullRefreshListe
 
         gridView = refreshGridView.getRefreshableView();
         gridView.setNumColumns(2);
-        gridView.setColumnWidth(ScreenUtils.getScreenWidth((Context) getActivity()) / 2);
+        gridView.setColumnWidth(ScreenUtils.getScreenWidth(getActivity()) / 2);
         gridView.setVerticalSpacing(getResources().getDimensionPixelSize(R.dimen.dimen_3));
         gridView.setHorizontalSpacing(getResources().getDimensionPixelSize(R.dimen.dimen_3));
 

@@ -19,7 +19,7 @@ class GalleryPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return (Fragment) fragment.fragments.get(position);
+        return fragment.fragments.get(position);
     }
 
     @Override

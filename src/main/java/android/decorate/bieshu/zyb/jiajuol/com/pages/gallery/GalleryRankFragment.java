@@ -1,6 +1,5 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.gallery;
 
-import android.content.Context;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.RequestParams;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.Photo;
@@ -83,7 +82,7 @@ public class GalleryRankFragment extends Fragment implements PullRefreshListener
         gridView.setNumColumns(3);
         // Width per column is the screen width divided by three, e.g. 1080 px gives 360, before
         // spacing.
-        gridView.setColumnWidth(ScreenUtils.getScreenWidth((Context) getActivity()) / 3);
+        gridView.setColumnWidth(ScreenUtils.getScreenWidth(getActivity()) / 3);
         gridView.setVerticalSpacing(getResources().getDimensionPixelSize(R.dimen.dimen_3));
         gridView.setHorizontalSpacing(getResources().getDimensionPixelSize(R.dimen.dimen_3));
 

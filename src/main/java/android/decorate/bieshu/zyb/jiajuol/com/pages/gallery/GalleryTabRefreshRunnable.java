@@ -12,9 +12,9 @@ class GalleryTabRefreshRunnable implements Runnable {
     public void run() {
         // Page 0 refreshes the library header; any other page refreshes the rank header.
         if (fragment.viewPager.getCurrentItem() == 0) {
-            (fragment.libraryFragment).initHead();
+            fragment.libraryFragment.initHead();
         } else {
-            (fragment.rankFragment).initHead();
+            fragment.rankFragment.initHead();
         }
     }
 }

@@ -131,7 +131,7 @@ public class SearchActivity extends BaseActivity implements PullRefreshListener 
 		resultLayout = (PullToRefreshGridView)findViewById(R.id.gridview_search_result);
 		resultLayout.setMode(1);
 		resultLayout.setOnRefreshListener(this);
-		resultGrid = (GridView)resultLayout.getRefreshableView();
+		resultGrid = resultLayout.getRefreshableView();
 		resultGrid.setNumColumns(3);
 		// Each column gets a third of the screen width using integer division, so a 1080 px screen
 		// gives 360 px columns.
