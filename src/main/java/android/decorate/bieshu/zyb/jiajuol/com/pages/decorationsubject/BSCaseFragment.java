@@ -47,7 +47,7 @@ public class BSCaseFragment extends BaseFragment implements PullRefreshListener,
     /* Header */
     private HeadView headView;
 
-    BSCaseHandler filterHelper;
+    BSCaseHandler handler;
 
     RequestParams requestParams;
 
@@ -106,7 +106,7 @@ public class BSCaseFragment extends BaseFragment implements PullRefreshListener,
     }
 
     private void initViews(View view) {
-        filterHelper = new BSCaseHandler(this);
+        handler = new BSCaseHandler(this);
         tabLayout = (LinearLayout) view.findViewById(R.id.tab);
         styleText = (TextView) view.findViewById(R.id.tv_style);
         styleArrow = (ImageView) view.findViewById(R.id.iv_style);

@@ -5,7 +5,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
 
 /**
  * Loads one page of cases for BSCaseFragment with the current filters, then posts the action code
- * through filterHelper.
+ * through the fragment's handler.
  */
 class BSCaseLoadTask
   implements Runnable
@@ -41,6 +41,6 @@ class BSCaseLoadTask
     this.fragment.newCases = DecorationService.getInstance(this.fragment.activity).getDecorationCases(this.fragment.requestParams);
     // The action code becomes the message code, which lets the receiver tell a reload (17) from
     // load-more.
-    this.fragment.filterHelper.obtainMessage(this.action).sendToTarget();
+    this.fragment.handler.obtainMessage(this.action).sendToTarget();
   }
 }

@@ -31,7 +31,7 @@ public class CaseFragment extends Fragment implements PullRefreshListener {
 	private ListView listView;
 	private View emptyView;
 
-    CaseHandler loader;
+    CaseHandler handler;
 
 	RequestParams requestParams;
 
@@ -52,7 +52,7 @@ public class CaseFragment extends Fragment implements PullRefreshListener {
     }
 
     private void initViews(View view) {
-        loader = new CaseHandler(this);
+        handler = new CaseHandler(this);
         /* Pull-to-refresh list view */
         pullListView = (PullToRefreshListView) view.findViewById(R.id.listview_cases);
         // Mode 1 at start. The pull callbacks set 1 or 2, and updateList sets 3 after a result.

@@ -5,7 +5,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
 
 /**
  * Loads one page of cases for CaseFragment on a worker thread, then posts the action code through
- * loader.
+ * the fragment's handler.
  */
 class CaseLoadTask
   implements Runnable
@@ -41,6 +41,6 @@ class CaseLoadTask
     }
     this.fragment.newCases = DecorationService.getInstance(this.fragment.getActivity()).getDecorationCases(this.fragment.requestParams);
     // The action code becomes the message code; 17 makes CaseHandler clear the list first.
-    this.fragment.loader.obtainMessage(this.action).sendToTarget();
+    this.fragment.handler.obtainMessage(this.action).sendToTarget();
   }
 }

@@ -93,7 +93,7 @@ public class DecorationDetailActivity extends BaseActivity {
     /**
      * DecorationDetailHandler.
      */
-    DecorationDetailHandler detailLoader;
+    DecorationDetailHandler handler;
 
     /**
      * List<Photo>.
@@ -319,7 +319,7 @@ public class DecorationDetailActivity extends BaseActivity {
      * postLoad.
      */
     private void readExtras() {
-        detailLoader = new DecorationDetailHandler(this);
+        handler = new DecorationDetailHandler(this);
         Intent intent = getIntent();
         subjectId = intent.getStringExtra("subjectId");
         requestParams = new RequestParams();

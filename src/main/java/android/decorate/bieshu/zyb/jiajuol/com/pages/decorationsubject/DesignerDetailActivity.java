@@ -96,7 +96,7 @@ public class DesignerDetailActivity extends BaseActivity
     /**
      * DesignerDetailHandler.
      */
-    DesignerDetailHandler detailLoader;
+    DesignerDetailHandler handler;
 
     /**
      * requestParams.
@@ -168,7 +168,7 @@ public class DesignerDetailActivity extends BaseActivity
      * postRender.
      */
     private void readExtras() {
-        detailLoader = new DesignerDetailHandler(this);
+        handler = new DesignerDetailHandler(this);
         Intent intent = getIntent();
         designerId = intent.getStringExtra("DesignerId");
         designerName = intent.getStringExtra("DesignerName");

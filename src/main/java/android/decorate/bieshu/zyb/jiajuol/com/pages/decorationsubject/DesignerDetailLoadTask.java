@@ -20,6 +20,6 @@ class DesignerDetailLoadTask
   {
     this.activity.designerInfo = DecorationService.getInstance(this.activity).getDesignerInfo(this.activity.requestParams);
     // Sent only after designerInfo is assigned, so bindData reads the new value.
-    this.activity.detailLoader.obtainMessage(17).sendToTarget();
+    this.activity.handler.obtainMessage(17).sendToTarget();
   }
 }

@@ -14,6 +14,6 @@ class DetailFetchTask implements Runnable {
         // The case is stored before message 17 is posted, so the handler that receives 17 can read
         // decorationCase.
         activity.decorationCase = DecorationService.getInstance(activity).getDecorationCase(activity.requestParams);
-        activity.detailLoader.obtainMessage(17).sendToTarget();
+        activity.handler.obtainMessage(17).sendToTarget();
     }
 }

@@ -16,10 +16,10 @@ class FavoriteStatusTask implements Runnable {
         // added and posts 20. The Boolean result travels as the message object.
         if (LikedCases.isFavorite(activity.getApplicationContext(), activity.subjectId)) {
             Boolean result = DecorateApi.getInstance(activity.getApplicationContext()).removeSubject(activity.subjectId);
-            activity.detailLoader.obtainMessage(19, result).sendToTarget();
+            activity.handler.obtainMessage(19, result).sendToTarget();
         } else {
             Boolean result = DecorateApi.getInstance(activity.getApplicationContext()).addSubject(activity.subjectId);
-            activity.detailLoader.obtainMessage(20, result).sendToTarget();
+            activity.handler.obtainMessage(20, result).sendToTarget();
         }
     }
 }

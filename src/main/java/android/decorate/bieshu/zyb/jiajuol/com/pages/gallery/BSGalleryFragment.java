@@ -94,7 +94,7 @@ public class BSGalleryFragment extends BaseFragment implements PullRefreshListen
     PopupWindow colorPopup;
 
     PopupWindow spacePopup;
-    GalleryHandler galleryHelper;
+    GalleryHandler handler;
     /**
      * Set in onCreate. setUserVisibleHint can be called before onCreate, and this flag keeps the
      * AnalyticsAgent calls from running until then.
@@ -120,7 +120,7 @@ public class BSGalleryFragment extends BaseFragment implements PullRefreshListen
      * method to have run first.
      */
     private void initViews(View v) {
-        galleryHelper = new GalleryHandler(this);
+        handler = new GalleryHandler(this);
         tabLayout = (LinearLayout) v.findViewById(R.id.tab);
         styleIcon = (ImageView) v.findViewById(R.id.iv_style);
         styleText = (TextView) v.findViewById(R.id.tv_style_text);

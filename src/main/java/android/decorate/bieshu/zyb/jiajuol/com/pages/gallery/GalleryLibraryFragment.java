@@ -40,7 +40,7 @@ public class GalleryLibraryFragment extends Fragment implements PullRefreshListe
     private GridView gridView;
 
     RequestParams requestParams;
-    GalleryLibraryHandler presenter;
+    GalleryLibraryHandler handler;
     private PhotoLibraryAdapter photoAdapter;
 
     private View emptyView;
@@ -128,7 +128,7 @@ public class GalleryLibraryFragment extends Fragment implements PullRefreshListe
      */
     private void initViews(View convertView) {
 
-        presenter = new GalleryLibraryHandler(this);
+        handler = new GalleryLibraryHandler(this);
         initFilterPopup();
 
         refreshGridView = (PullToRefreshGridView) convertView.findViewById(R.id.gridview_library_photo);

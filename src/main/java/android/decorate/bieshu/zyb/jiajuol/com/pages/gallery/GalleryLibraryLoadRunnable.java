@@ -37,6 +37,6 @@ class GalleryLibraryLoadRunnable implements Runnable {
             fragment.requestParams.put("page", Integer.toString(i));
         }
         fragment.photos = PhotoService.getInstance(fragment.getActivity()).getPhotos(fragment.requestParams);
-        fragment.presenter.obtainMessage(messageWhat).sendToTarget();
+        fragment.handler.obtainMessage(messageWhat).sendToTarget();
     }
 }

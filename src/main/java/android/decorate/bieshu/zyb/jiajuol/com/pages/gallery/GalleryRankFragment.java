@@ -33,7 +33,7 @@ public class GalleryRankFragment extends Fragment implements PullRefreshListener
     private GridView gridView;
 
     RequestParams requestParams;
-    GalleryRankHandler presenter;
+    GalleryRankHandler handler;
     /**
      * Latest batch only. Results are appended to photoList, which the adapter holds.
      */
@@ -70,7 +70,7 @@ public class GalleryRankFragment extends Fragment implements PullRefreshListener
 
     private void initViews(View convertView) {
 
-        presenter = new GalleryRankHandler(this);
+        handler = new GalleryRankHandler(this);
 
         refreshGridView = (PullToRefreshGridView) convertView.findViewById(R.id.gridview_rank_photo);
         refreshGridView.setMode(1);

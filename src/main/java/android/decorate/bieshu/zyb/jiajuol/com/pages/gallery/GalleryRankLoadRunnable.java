@@ -35,6 +35,6 @@ class GalleryRankLoadRunnable implements Runnable {
             fragment.requestParams.put("page", Integer.toString(i));
         }
         fragment.photos = PhotoService.getInstance(fragment.getActivity()).getPhotoListFromArray(fragment.requestParams);
-        fragment.presenter.obtainMessage(messageWhat).sendToTarget();
+        fragment.handler.obtainMessage(messageWhat).sendToTarget();
     }
 }

@@ -21,6 +21,6 @@ class HomePageBannerLoadRunnable implements Runnable {
         fragment.bannerData = DecorationService.getInstance(fragment.getActivity()).getBannerData(params);
         // bannerData is replaced before the message is posted, so the handler reads the new
         // result.
-        fragment.presenter.obtainMessage(messageWhat).sendToTarget();
+        fragment.handler.obtainMessage(messageWhat).sendToTarget();
     }
 }

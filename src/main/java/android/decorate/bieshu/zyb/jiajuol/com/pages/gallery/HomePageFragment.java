@@ -41,7 +41,7 @@ public class HomePageFragment extends Fragment implements PullRefreshListener, V
     private ListView listView;
 
     RequestParams requestParams;
-    HomePageHandler presenter;
+    HomePageHandler handler;
     BannerData bannerData;
 
     List<DecorationCase> cases = new ArrayList<>();
@@ -68,7 +68,7 @@ public class HomePageFragment extends Fragment implements PullRefreshListener, V
 
         int width = ((WindowManager) this.getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 
-        presenter = new HomePageHandler(this);
+        handler = new HomePageHandler(this);
 
         refreshListView = (PullToRefreshListView) convertView.findViewById(R.id.listview_cases);
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

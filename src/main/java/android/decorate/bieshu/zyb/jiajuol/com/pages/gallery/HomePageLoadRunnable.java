@@ -34,6 +34,6 @@ class HomePageLoadRunnable implements Runnable {
             fragment.requestParams.put("page", Integer.toString(i));
         }
         fragment.cases = DecorationService.getInstance(fragment.getActivity()).getDecorationCases(fragment.requestParams);
-        fragment.presenter.obtainMessage(messageWhat).sendToTarget();
+        fragment.handler.obtainMessage(messageWhat).sendToTarget();
     }
 }

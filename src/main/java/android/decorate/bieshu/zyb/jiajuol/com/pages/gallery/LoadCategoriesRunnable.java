@@ -23,6 +23,6 @@ class LoadCategoriesRunnable implements Runnable {
             fragment.categories.addAll(data);
         }
         // 19 tells the handler to rebuild the filter views.
-        fragment.presenter.obtainMessage(19).sendToTarget();
+        fragment.handler.obtainMessage(19).sendToTarget();
     }
 }

@@ -37,6 +37,6 @@ class PhotoLoadTask implements Runnable {
         // newPhotos is replaced, not extended. The mode is then sent as the message code for
         // GalleryHandler.
         fragment.newPhotos = PhotoService.getInstance(fragment.activity).getPhotos(fragment.requestParams);
-        fragment.galleryHelper.obtainMessage(mode).sendToTarget();
+        fragment.handler.obtainMessage(mode).sendToTarget();
     }
 }
