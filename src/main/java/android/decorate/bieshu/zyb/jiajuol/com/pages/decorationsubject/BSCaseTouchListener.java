@@ -16,8 +16,8 @@ class BSCaseTouchListener
   @Override
   public boolean onTouch(View v, MotionEvent event)
   {
-    // Action 1 is MotionEvent.ACTION_UP, so this runs once per completed touch.
-    if (event.getAction() == 1) {
+    // This runs once per completed touch.
+    if (event.getAction() == MotionEvent.ACTION_UP) {
       com.analytics.agent.AnalyticsAgent.onEvent(this.fragment.getContext(), "caseListNum");
     }
     // Returns false so the view's own touch handling still runs.

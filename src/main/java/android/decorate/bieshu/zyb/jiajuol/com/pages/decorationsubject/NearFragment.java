@@ -1,5 +1,6 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject;
 
+import android.content.Context;
 import android.content.Intent;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.baiduMap.LocationBean;
@@ -80,7 +81,7 @@ public class NearFragment
    * onActivityResult rewrites only "city". Paging starts at 1 with 20 rows per page.
    */
   private void buildRequestParams() {
-    TelephonyManager tm = (TelephonyManager)getActivity().getSystemService("phone");
+    TelephonyManager tm = (TelephonyManager)getActivity().getSystemService(Context.TELEPHONY_SERVICE);
     String deviceId = tm.getDeviceId();
     
 
