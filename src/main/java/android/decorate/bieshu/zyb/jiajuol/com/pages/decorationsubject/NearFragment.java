@@ -26,8 +26,6 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang3.StringUtils;
-
 /**
  * Lists nearby companies for the saved user location, with pull-down reload and load-more paging.
  * Loads run on TaskExecutor, and results return through NearFragmentHandler on the main thread.
@@ -133,7 +131,6 @@ public class NearFragment
   
   public void setupHeader() {
     LogUtil2.info(logTag, "initHead");
-    if (StringUtils.isEmpty(this.location.getTown())) {}
     if (getActivity() != null) {
       this.headView = ((MainActivity)getActivity()).getHeadView();
       this.headView.setBackgroundResource(R.color.color_headbackground);
@@ -153,9 +150,7 @@ public class NearFragment
     if (picked_city.length() > 4) {
       picked_city = picked_city.substring(0, 3);
     }
-    if (picked_city != null) {
-      this.headView.setRightText(picked_city, new NearCityPickListener(this));
-    }
+    this.headView.setRightText(picked_city, new NearCityPickListener(this));
   }
   
   @Override
