@@ -23,10 +23,10 @@ class CouponImageLoadListener
   }
   
   @Override
-  public void onLoadingCancelled(String arg0, View arg1) {}
+  public void onLoadingCancelled(String imageUri, View view) {}
   
   @Override
-  public void onLoadingComplete(String arg0, View arg1, Bitmap bitmap)
+  public void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
   {
     if (bitmap != null) {
       // Height follows the width, for example a 750x1000 bitmap on a 1080-wide screen gets height
@@ -43,8 +43,8 @@ class CouponImageLoadListener
   }
   
   @Override
-  public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {}
+  public void onLoadingFailed(String imageUri, View view, FailReason failReason) {}
   
   @Override
-  public void onLoadingStarted(String arg0, View arg1) {}
+  public void onLoadingStarted(String imageUri, View view) {}
 }

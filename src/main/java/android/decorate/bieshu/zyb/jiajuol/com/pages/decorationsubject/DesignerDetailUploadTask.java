@@ -24,6 +24,6 @@ class DesignerDetailUploadTask
     try {
       ChatCenter.getInstance().getChatManager().upload(this.data, this.activity.designerId, this.activity.designerName);
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
   }
 }
