@@ -14,7 +14,7 @@ class DecorationCaseViewHolder {
 	TextView labels;
     final DecorationCaseAdapter adapter;
 
-    DecorationCaseViewHolder(DecorationCaseAdapter Adapter) {
-        adapter = Adapter;
+    DecorationCaseViewHolder(DecorationCaseAdapter adapter) {
+        this.adapter = adapter;
     }
 }

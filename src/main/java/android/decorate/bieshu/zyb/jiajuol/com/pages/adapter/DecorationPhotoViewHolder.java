@@ -12,7 +12,7 @@ class DecorationPhotoViewHolder {
     TextView count;
     final PhotoAdapter adapter;
 
-    DecorationPhotoViewHolder(PhotoAdapter Adapter) {
-        adapter = Adapter;
+    DecorationPhotoViewHolder(PhotoAdapter adapter) {
+        this.adapter = adapter;
     }
 }

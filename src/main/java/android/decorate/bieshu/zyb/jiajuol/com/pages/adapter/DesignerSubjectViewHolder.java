@@ -13,7 +13,7 @@ class DesignerSubjectViewHolder {
 	TextView description;
     final DesignerSubjectAdapter adapter;
 
-    DesignerSubjectViewHolder(DesignerSubjectAdapter Adapter) {
-        adapter = Adapter;
+    DesignerSubjectViewHolder(DesignerSubjectAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -15,7 +15,7 @@ class DesignerViewHolder {
     TextView price;
     final DesignerAdapter adapter;
 
-    DesignerViewHolder(DesignerAdapter Adapter) {
-        adapter = Adapter;
+    DesignerViewHolder(DesignerAdapter adapter) {
+        this.adapter = adapter;
     }
 }

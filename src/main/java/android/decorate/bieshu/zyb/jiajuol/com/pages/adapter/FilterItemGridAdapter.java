@@ -24,9 +24,9 @@ class FilterItemGridAdapter extends BaseAdapter {
      * Takes a raw List, assigned unchecked to the FilterItem list. It shares the category's list,
      * so check flags set elsewhere show after notifyDataSetChanged.
      */
-    public FilterItemGridAdapter(FilterAdapter Adapter, Activity activity, List list) {
+    public FilterItemGridAdapter(FilterAdapter adapter, Activity activity, List list) {
         super();
-        adapter = Adapter;
+        this.adapter = adapter;
         this.activity = activity;
         this.items = list;
     }

@@ -11,7 +11,7 @@ class ImageTextHolder {
     TextView title;
     final StyleOptionAdapter adapter;
 
-    ImageTextHolder(StyleOptionAdapter Adapter) {
-        adapter = Adapter;
+    ImageTextHolder(StyleOptionAdapter adapter) {
+        this.adapter = adapter;
     }
 }
