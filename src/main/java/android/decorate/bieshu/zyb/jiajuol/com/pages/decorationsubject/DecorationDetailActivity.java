@@ -168,8 +168,8 @@ public class DecorationDetailActivity extends BaseActivity {
         headView = (HeadView) findViewById(R.id.head_view);
         headView.setBackgroundResource(R.color.color_white);
         headView.setLeftBtn(R.mipmap.back_gray, new FinishClickListener(DecorationDetailActivity.this));
-        headView.setRightOneBtn(R.mipmap.unlike, new SecondActionClickListener(DecorationDetailActivity.this));
-        headView.setRightTwoBtn(R.mipmap.image_detail_share, new FirstActionClickListener(DecorationDetailActivity.this));
+        headView.setRightOneBtn(R.mipmap.unlike, new FavoriteClickListener(DecorationDetailActivity.this));
+        headView.setRightTwoBtn(R.mipmap.image_detail_share, new ShareClickListener(DecorationDetailActivity.this));
     }
 
     /**

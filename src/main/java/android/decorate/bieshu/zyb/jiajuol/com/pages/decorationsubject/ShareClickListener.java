@@ -4,12 +4,12 @@ import android.decorate.bieshu.zyb.jiajuol.com.pages.views.OnHeadClickListener;
 import android.view.View;
 
 /**
- * Header button listener for the first action. It starts sharing the current subject.
+ * Header button listener that starts sharing the current subject.
  */
-class FirstActionClickListener implements OnHeadClickListener {
+class ShareClickListener implements OnHeadClickListener {
     final DecorationDetailActivity activity;
 
-    FirstActionClickListener(DecorationDetailActivity activity) {
+    ShareClickListener(DecorationDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -4,12 +4,12 @@ import android.decorate.bieshu.zyb.jiajuol.com.pages.views.OnHeadClickListener;
 import android.view.View;
 
 /**
- * Header button listener for the second action. It toggles the favourite state of the subject.
+ * Header button listener that toggles the favourite state of the subject.
  */
-class SecondActionClickListener implements OnHeadClickListener {
+class FavoriteClickListener implements OnHeadClickListener {
     final DecorationDetailActivity activity;
 
-    SecondActionClickListener(DecorationDetailActivity activity) {
+    FavoriteClickListener(DecorationDetailActivity activity) {
         this.activity = activity;
     }
 
