@@ -103,7 +103,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
         couponParams.put("code", verifyCode);
         couponParams.put("company_id", companyId);
         couponParams.put("coupon_id", couponId);
-        TaskExecutor.getExecutor().execute(new CouponSendTask(this));
+        TaskExecutor.getExecutor().execute(new CouponReceiveTask(this));
     }
 
 
@@ -116,7 +116,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
         codeParams = new RequestParams();
         codeParams.put("act", "get_code");
         codeParams.put("mobile", phoneNumber);
-        TaskExecutor.getExecutor().execute(new CouponSubmitTask(this));
+        TaskExecutor.getExecutor().execute(new VerifyCodeRequestTask(this));
 
     }
 

@@ -10,12 +10,12 @@ import org.apache.commons.lang3.StringUtils;
  * server's message, or a plain failure, is shown and the form stays. The toast uses the
  * application context because the activity may be finishing.
  */
-class CouponSendResultTask
+class CouponReceiveResultTask
   implements Runnable
 {
-  final CouponSendTask task;
+  final CouponReceiveTask task;
   
-  CouponSendResultTask(CouponSendTask t)
+  CouponReceiveResultTask(CouponReceiveTask t)
   {
     this.task = t;
   }

@@ -8,12 +8,12 @@ import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
  * Sends codeParams off the main thread. The response is discarded, errors are only logged, and
  * there is no UI callback.
  */
-class CouponSubmitTask
+class VerifyCodeRequestTask
   implements Runnable
 {
   final CouponsActivity activity;
   
-  CouponSubmitTask(CouponsActivity a)
+  VerifyCodeRequestTask(CouponsActivity a)
   {
     this.activity = a;
   }

@@ -10,13 +10,13 @@ import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
  * Sends couponParams off the main thread. Errors are logged and leave result null; the result task
  * runs either way.
  */
-class CouponSendTask
+class CouponReceiveTask
   implements Runnable
 {
   final CouponsActivity activity;
   BaseResult result;
   
-  CouponSendTask(CouponsActivity a)
+  CouponReceiveTask(CouponsActivity a)
   {
     this.activity = a;
   }
@@ -31,6 +31,6 @@ class CouponSendTask
       LogUtil2.error(BaseActivity.TAG, e.toString());
     }
     // The UI work is handed to the main thread.
-    this.activity.runOnUiThread(new CouponSendResultTask(this));
+    this.activity.runOnUiThread(new CouponReceiveResultTask(this));
   }
 }
