@@ -198,7 +198,7 @@ public class BSGalleryFragment extends BaseFragment implements PullRefreshListen
         styleAdapter = new StyleOptionAdapter(getActivity(), styleOptions);
 
         styleList.setAdapter(styleAdapter);
-        styleList.setOnItemClickListener(new TypeItemClickListener(this));
+        styleList.setOnItemClickListener(new StyleItemClickListener(this));
     }
 
     private void initPricePopup() {

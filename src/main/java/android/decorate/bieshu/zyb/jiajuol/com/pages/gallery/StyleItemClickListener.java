@@ -8,10 +8,10 @@ import android.widget.AdapterView;
  * Applies the chosen style filter. It updates the tab label, stores the option id as style_id and
  * reloads photos, then closes the popup.
  */
-class TypeItemClickListener implements AdapterView.OnItemClickListener {
+class StyleItemClickListener implements AdapterView.OnItemClickListener {
     final BSGalleryFragment fragment;
 
-    TypeItemClickListener(BSGalleryFragment fragment) {
+    StyleItemClickListener(BSGalleryFragment fragment) {
         this.fragment = fragment;
     }
 
