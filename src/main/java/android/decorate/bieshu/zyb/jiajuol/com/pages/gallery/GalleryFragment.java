@@ -45,8 +45,8 @@ public class GalleryFragment extends Fragment {
     private void initViews(View v) {
         rankTab = (TextView) v.findViewById(R.id.gallery_photo_rank);
         libraryTab = (TextView) v.findViewById(R.id.gallery_photo_library);
-        libraryTab.setOnClickListener(new TabResetClickListener(this));
-        rankTab.setOnClickListener(new GalleryTabClickListener(this));
+        libraryTab.setOnClickListener(new LibraryTabClickListener(this));
+        rankTab.setOnClickListener(new RankTabClickListener(this));
         libraryFragment = new GalleryLibraryFragment();
         rankFragment = new GalleryRankFragment();
         fragments.add(libraryFragment);

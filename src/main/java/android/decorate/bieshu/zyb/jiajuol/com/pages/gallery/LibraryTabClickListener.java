@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click sends the fragment's ViewPager back to its first page.
  */
-class TabResetClickListener implements View.OnClickListener {
+class LibraryTabClickListener implements View.OnClickListener {
     final GalleryFragment fragment;
 
-    TabResetClickListener(GalleryFragment fragment) {
+    LibraryTabClickListener(GalleryFragment fragment) {
         this.fragment = fragment;
     }
 

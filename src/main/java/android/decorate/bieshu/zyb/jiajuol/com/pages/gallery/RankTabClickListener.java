@@ -2,11 +2,11 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.gallery;
 
 import android.view.View;
 
-class GalleryTabClickListener implements View.OnClickListener {
+class RankTabClickListener implements View.OnClickListener {
 
     final GalleryFragment fragment;
 
-    GalleryTabClickListener(GalleryFragment f) {
+    RankTabClickListener(GalleryFragment f) {
         fragment = f;
     }
 
