@@ -60,7 +60,7 @@ public class HomePageFragment extends Fragment implements PullRefreshListener, V
     /**
      * Loads only banner data. Results come back through refreshBanner.
      */
-    private void loadData(int action) {
+    private void loadBanner(int action) {
         TaskExecutor.getExecutor().execute(new HomePageBannerLoadRunnable(this, action));
     }
 
@@ -107,7 +107,7 @@ public class HomePageFragment extends Fragment implements PullRefreshListener, V
         nearButton.setOnClickListener(this);
     }
 
-    private void loadMore(int action) {
+    private void loadCases(int action) {
 
         if (!refreshListView.isRefreshing()) {
             refreshListView.setRefreshing(true);
@@ -170,13 +170,13 @@ public class HomePageFragment extends Fragment implements PullRefreshListener, V
     public void onPullDownToRefresh() {
         // Pull-down uses action 17 and pull-up uses 34. The banner is not reloaded by either.
         refreshListView.setMode(1);
-        loadMore(17);
+        loadCases(17);
     }
 
     @Override
     public void onPullUpToRefresh() {
         refreshListView.setMode(2);
-        loadMore(34);
+        loadCases(34);
     }
 
     @Override
@@ -217,9 +217,9 @@ public class HomePageFragment extends Fragment implements PullRefreshListener, V
         // Called directly because onHiddenChanged only fires on later hide and show changes, not
         // on the first display.
         initHead();
-        loadMore(17);
+        loadCases(17);
         // The banner and case loads run as independent tasks, so either may finish first.
-        loadData(51);
+        loadBanner(51);
     }
 
     @Override
