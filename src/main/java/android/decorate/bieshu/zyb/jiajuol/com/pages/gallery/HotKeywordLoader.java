@@ -21,7 +21,7 @@ class HotKeywordLoader implements Runnable {
     public void run() {
         RequestParams params = new RequestParams();
         params.put("act", "hot_keyword_list");
-        List<String> tmps = PhotoService.getInstance(activity).getHotKeywords(params);
-        activity.handler.obtainMessage(17, tmps).sendToTarget();
+        List<String> keywords = PhotoService.getInstance(activity).getHotKeywords(params);
+        activity.handler.obtainMessage(17, keywords).sendToTarget();
     }
 }
