@@ -24,10 +24,10 @@ class DecorationDetailHandler
       break;
     case 19: 
       // For codes 19 and 20, msg.obj must be a Boolean or the cast fails.
-      activity.onFavoriteRemoved(((Boolean)msg.obj).booleanValue());
+      activity.onFavoriteRemoved((Boolean) msg.obj);
       break;
     case 20: 
-      activity.onFavoriteAdded(((Boolean)msg.obj).booleanValue());
+      activity.onFavoriteAdded((Boolean) msg.obj);
       break;
     }
     
