@@ -83,11 +83,11 @@ public class BSGalleryFragment extends BaseFragment implements PullRefreshListen
 
     private ListView spaceList;
     private RelativeLayout styleLayout;
-    private TextView priceText;
+    private TextView priceCaption;
     ImageView styleIcon;
     TextView styleText;
     ImageView priceIcon;
-    TextView priceLabel;
+    TextView priceText;
     private RelativeLayout priceLayout;
     PopupWindow stylePopup;
     PopupWindow pricePopup;
@@ -124,13 +124,13 @@ public class BSGalleryFragment extends BaseFragment implements PullRefreshListen
         tabLayout = (LinearLayout) v.findViewById(R.id.tab);
         styleIcon = (ImageView) v.findViewById(R.id.iv_style);
         styleText = (TextView) v.findViewById(R.id.tv_style_text);
-        priceText = (TextView) v.findViewById(R.id.tv_price);
+        priceCaption = (TextView) v.findViewById(R.id.tv_price);
         priceIcon = (ImageView) v.findViewById(R.id.iv_price);
         styleLayout = (RelativeLayout) v.findViewById(R.id.rl_style);
         priceLayout = (RelativeLayout) v.findViewById(R.id.rl_price);
         spaceLayout = (RelativeLayout) v.findViewById(R.id.rl_space);
         spaceIcon = (ImageView) v.findViewById(R.id.iv_space);
-        priceLabel = (TextView) v.findViewById(R.id.tv_price_text);
+        priceText = (TextView) v.findViewById(R.id.tv_price_text);
         spaceText = (TextView) v.findViewById(R.id.tv_space_text);
         colorLayout = (RelativeLayout) v.findViewById(R.id.rl_color);
         colorIcon = (ImageView) v.findViewById(R.id.iv_color);

@@ -17,13 +17,13 @@ class PriceItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        fragment.priceLabel.setText(fragment.priceOptions.get(position).getName());
+        fragment.priceText.setText(fragment.priceOptions.get(position).getName());
         // The 全部 entry, which CategoryLoader puts first with an empty id, is drawn in grey so the
         // tab looks unfiltered.
         if ("全部".equals(fragment.priceOptions.get(position).getName())) {
-            fragment.priceLabel.setTextColor(fragment.getResources().getColor(R.color.color_9f9f9f));
+            fragment.priceText.setTextColor(fragment.getResources().getColor(R.color.color_9f9f9f));
         } else {
-            fragment.priceLabel.setTextColor(fragment.getResources().getColor(R.color.color_tab_text));
+            fragment.priceText.setTextColor(fragment.getResources().getColor(R.color.color_tab_text));
         }
         fragment.priceAdapter.setSelectedIndex(position);
         fragment.requestParams.put("jiage_tag_id", fragment.priceOptions.get(position).getId());
