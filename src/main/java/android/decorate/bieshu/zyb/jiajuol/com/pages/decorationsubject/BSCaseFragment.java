@@ -159,7 +159,7 @@ public class BSCaseFragment extends BaseFragment implements PullRefreshListener,
     /**
      * Closes both popups and points both arrows down, whichever one was open.
      */
-    private void resetFilters() {
+    private void dismissPopups() {
         styleArrow.setImageResource(R.drawable.ic_down_jiantou);
         priceArrow.setImageResource(R.drawable.ic_down_jiantou);
         stylePopup.dismiss();
@@ -260,18 +260,18 @@ public class BSCaseFragment extends BaseFragment implements PullRefreshListener,
                 // Resetting first keeps at most one popup open. Tapping an open tab closes it, and
                 // tapping the other tab swaps popups.
                 if (stylePopup.isShowing()) {
-                    resetFilters();
+                    dismissPopups();
                 } else {
-                    resetFilters();
+                    dismissPopups();
                     styleArrow.setImageResource(R.drawable.ic_up_jiantou);
                     stylePopup.showAsDropDown(tabLayout);
                 }
                 break;
             case R.id.rl_price:
                 if (pricePopup.isShowing()) {
-                    resetFilters();
+                    dismissPopups();
                 } else {
-                    resetFilters();
+                    dismissPopups();
                     priceArrow.setImageResource(R.drawable.ic_up_jiantou);
                     pricePopup.showAsDropDown(tabLayout);
                 }
@@ -302,7 +302,7 @@ public class BSCaseFragment extends BaseFragment implements PullRefreshListener,
             /* We just change the title according to this tab to display. */
             initHeader();
         }else {
-            // Hiding the tab closes both popups and resets both arrows, the same as resetFilters.
+            // Hiding the tab closes both popups and resets both arrows, the same as dismissPopups.
             styleArrow.setImageResource(R.drawable.ic_down_jiantou);
             priceArrow.setImageResource(R.drawable.ic_down_jiantou);
             stylePopup.dismiss();
@@ -314,7 +314,7 @@ public class BSCaseFragment extends BaseFragment implements PullRefreshListener,
     public void onPause() {
         super.onPause();
         // Both popups are closed when the fragment pauses, so none stays open while it is paused.
-        resetFilters();
+        dismissPopups();
         com.analytics.agent.AnalyticsAgent.onPageEnd("BSCaseFragment");
     }
 
