@@ -126,7 +126,7 @@ public class DesignerDetailActivity extends BaseActivity
     /**
      * Deferred through the view's queue, so the load starts after onCreate completes.
      */
-    private void postRender() {
+    private void postLoad() {
         headerCountView.post(new DesignerDetailRefreshTask(this));
     }
 
@@ -165,7 +165,7 @@ public class DesignerDetailActivity extends BaseActivity
     }
     /**
      * Builds the handler and parameters used by loadDetail. onCreate runs it before initViews and
-     * postRender.
+     * postLoad.
      */
     private void readExtras() {
         handler = new DesignerDetailHandler(this);
@@ -296,7 +296,7 @@ public class DesignerDetailActivity extends BaseActivity
         setStatusBar(R.color.color_white);
         readExtras();
         initViews();
-        postRender();
+        postLoad();
     }
 
     @Override
