@@ -76,7 +76,7 @@ public class BSCaseFragment extends BaseFragment implements PullRefreshListener,
     private RelativeLayout styleLayout;
     private RelativeLayout priceLayout;
 
-    List<TypeBean> styleTypes = new ArrayList<>();
+    List<TypeBean> typeBeans = new ArrayList<>();
 
     /* for filter popup */
     List<TypeList> styleOptions = new ArrayList<>();

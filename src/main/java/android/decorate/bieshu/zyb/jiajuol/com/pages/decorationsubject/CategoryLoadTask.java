@@ -24,15 +24,15 @@ class CategoryLoadTask
     RequestParams params = new RequestParams();
     params.put("act", "category_list");
     
-    this.fragment.styleTypes = DecorationService.getInstance(this.fragment.activity).getTypes(params);
+    this.fragment.typeBeans = DecorationService.getInstance(this.fragment.activity).getTypes(params);
     // A null response leaves both option lists unchanged, but the adapters are still notified.
-    if (this.fragment.styleTypes != null) {
+    if (this.fragment.typeBeans != null) {
       TypeList quanbu = new TypeList();
       quanbu.setName("全部");
       // This empty id is what the item listeners send when "全部" is picked.
       quanbu.setId("");
-      this.fragment.styleTypes.get(1).list.add(0, quanbu);
-      this.fragment.styleTypes.get(4).list.add(0, quanbu);
+      this.fragment.typeBeans.get(1).list.add(0, quanbu);
+      this.fragment.typeBeans.get(4).list.add(0, quanbu);
     }
     // The option lists back bound adapters, so CategoryNotifyTask fills them on the UI thread.
     this.fragment.activity.runOnUiThread(new CategoryNotifyTask(this));

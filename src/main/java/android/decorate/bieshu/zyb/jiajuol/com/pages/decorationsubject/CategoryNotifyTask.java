@@ -19,9 +19,9 @@ class CategoryNotifyTask
   {
     // The entries at indexes 1 and 4 feed styleOptions and priceOptions. The response needs at
     // least five entries, or get throws.
-    if (this.loadTask.fragment.styleTypes != null) {
-      this.loadTask.fragment.styleOptions.addAll(this.loadTask.fragment.styleTypes.get(1).list);
-      this.loadTask.fragment.priceOptions.addAll(this.loadTask.fragment.styleTypes.get(4).list);
+    if (this.loadTask.fragment.typeBeans != null) {
+      this.loadTask.fragment.styleOptions.addAll(this.loadTask.fragment.typeBeans.get(1).list);
+      this.loadTask.fragment.priceOptions.addAll(this.loadTask.fragment.typeBeans.get(4).list);
     }
     this.loadTask.fragment.styleAdapter.notifyDataSetChanged();
     this.loadTask.fragment.priceAdapter.notifyDataSetChanged();
