@@ -57,7 +57,7 @@ public class ApplyDesignFragment extends Fragment {
     private String city;
     private String budget;
 
-    ApplyDesignHandler2 applyHelper;
+    ApplyDesignFragmentHandler applyHelper;
     RequestParams requestParams;
 
     /**
@@ -140,7 +140,7 @@ public class ApplyDesignFragment extends Fragment {
      */
     private void initParams() {
         DesignerPrefs.clearDesigner(getContext());
-        applyHelper = new ApplyDesignHandler2(this);
+        applyHelper = new ApplyDesignFragmentHandler(this);
         requestParams = new RequestParams();
         requestParams.put("mac_id", DeviceIdUtils.getDeviceId(getContext()));
         requestParams.put("mac_aid", DeviceIdUtils.getDeviceId(getContext()));

@@ -15,8 +15,8 @@ class ApplyDesignSubmitTask implements Runnable {
     public void run() {
         AnalyticsAgent.onEvent(fragment.getContext(), "apply_free_design");
         Boolean result = DecorateApi.getInstance(fragment.getContext()).applyFreeDesign(fragment.requestParams);
-        // Message 17 carries the Boolean result to ApplyDesignHandler2, which shows the toast and
-        // resets the form.
+        // Message 17 carries the Boolean result to ApplyDesignFragmentHandler, which shows the
+        // toast and resets the form.
         fragment.applyHelper.obtainMessage(17, result).sendToTarget();
     }
 }

@@ -5,9 +5,9 @@ import android.decorate.bieshu.zyb.jiajuol.com.util.WeakHandler;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
 import android.os.Message;
 
-class ApplyDesignHandler2 extends WeakHandler<ApplyDesignFragment> {
+class ApplyDesignFragmentHandler extends WeakHandler<ApplyDesignFragment> {
 
-    public ApplyDesignHandler2(final ApplyDesignFragment fragment) {
+    public ApplyDesignFragmentHandler(final ApplyDesignFragment fragment) {
         super(fragment);
     }
 
