@@ -131,7 +131,7 @@ public class ApplyDesignFragment extends Fragment {
     private void bindListeners() {
         locationLayout.setOnClickListener(new LocationClickListener(this));
         budgetLayout.setOnClickListener(new BudgetClickListener(this));
-        applyButton.setOnClickListener(new ApplyDesignClickListener2(this));
+        applyButton.setOnClickListener(new ApplyDesignFragmentClickListener(this));
     }
 
     /**

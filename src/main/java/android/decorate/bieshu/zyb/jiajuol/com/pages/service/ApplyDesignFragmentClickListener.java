@@ -2,11 +2,11 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.service;
 
 import android.view.View;
 
-class ApplyDesignClickListener2 implements View.OnClickListener {
+class ApplyDesignFragmentClickListener implements View.OnClickListener {
 
     final ApplyDesignFragment fragment;
 
-    ApplyDesignClickListener2(final ApplyDesignFragment fragment) {
+    ApplyDesignFragmentClickListener(final ApplyDesignFragment fragment) {
         this.fragment = fragment;
     }
 
