@@ -57,7 +57,7 @@ public class ApplyDesignFragment extends Fragment {
     private String city;
     private String budget;
 
-    ApplyDesignFragmentHandler applyHelper;
+    ApplyDesignFragmentHandler handler;
     RequestParams requestParams;
 
     /**
@@ -140,7 +140,7 @@ public class ApplyDesignFragment extends Fragment {
      */
     private void initParams() {
         DesignerPrefs.clearDesigner(getContext());
-        applyHelper = new ApplyDesignFragmentHandler(this);
+        handler = new ApplyDesignFragmentHandler(this);
         requestParams = new RequestParams();
         requestParams.put("mac_id", DeviceIdUtils.getDeviceId(getContext()));
         requestParams.put("mac_aid", DeviceIdUtils.getDeviceId(getContext()));

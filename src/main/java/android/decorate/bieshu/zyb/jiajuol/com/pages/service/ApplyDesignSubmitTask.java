@@ -17,6 +17,6 @@ class ApplyDesignSubmitTask implements Runnable {
         Boolean result = DecorateApi.getInstance(fragment.getContext()).applyFreeDesign(fragment.requestParams);
         // Message 17 carries the Boolean result to ApplyDesignFragmentHandler, which shows the
         // toast and resets the form.
-        fragment.applyHelper.obtainMessage(17, result).sendToTarget();
+        fragment.handler.obtainMessage(17, result).sendToTarget();
     }
 }
