@@ -14,6 +14,6 @@ class BudgetLoadTask implements Runnable {
     public void run() {
         activity.loadedBudgets = DesignerService.getInstance(activity).getNames(activity.requestParams);
         // loadedBudgets is assigned before message 17 so that showBudgets reads the new list.
-        activity.budgetRequest.obtainMessage(17).sendToTarget();
+        activity.handler.obtainMessage(17).sendToTarget();
     }
 }

@@ -38,7 +38,7 @@ public class BudgetforApplyDesignActivity extends BaseActivity {
 
     private HeadView headView;
 
-    BudgetHandler budgetRequest;
+    BudgetHandler handler;
     RequestParams requestParams;
     boolean forResult = false;
 
@@ -74,7 +74,7 @@ public class BudgetforApplyDesignActivity extends BaseActivity {
             forResult = intent.getBooleanExtra(forResultExtra, false);
         }
 
-        budgetRequest = new BudgetHandler(this);
+        handler = new BudgetHandler(this);
         requestParams = new RequestParams();
         requestParams.put("act", "get_budget_list");
         requestParams.put("v", "1.0.0");
