@@ -1,5 +1,6 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.service;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.decorate.bieshu.zyb.jiajuol.com.util.DesignerPrefs;
 import android.view.View;
@@ -20,8 +21,7 @@ class BudgetItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.forResult) {
             Intent intent = new Intent();
             intent.putExtra("budget", activity.budgetList.get(position));
-            // -1 is Activity.RESULT_OK.
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
         } else {
             DesignerPrefs.putDesignerValue(activity.getApplicationContext(), "budget", activity.budgetList.get(position));
         }
