@@ -87,8 +87,7 @@ public class ShareAppActivity extends BaseActivity implements View.OnClickListen
             // own id.
             req.transaction = this.generateTransactionId("webpage");
             req.message = msg;
-            // scene 1 posts to the WeChat timeline, 0 to a chat
-            req.scene = platformId == 3?1:0;
+            req.scene = platformId == 3 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
             this.api.sendReq(req);
         }
     }
