@@ -77,7 +77,7 @@ public class MineLikeCaseFragment extends BaseFragment implements PullRefreshLis
 
         ((TextView) noLikeEmptyView.findViewById(R.id.tv_network_connect_failed)).setText("你还没有收藏案例");
 
-        listView = (ListView) refreshListView.getRefreshableView();
+        listView = refreshListView.getRefreshableView();
 
         /* 设置listView适配器 */
         adapter = new SubjectAdapter(getActivity(), likedSubjects);

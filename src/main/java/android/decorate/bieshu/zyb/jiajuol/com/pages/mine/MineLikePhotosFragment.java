@@ -1,6 +1,5 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.mine;
 
-import android.content.Context;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.RequestParams;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.Photo;
@@ -74,13 +73,13 @@ public class MineLikePhotosFragment extends Fragment implements PullRefreshListe
         unloginEmptyView = LayoutInflater.from(getActivity()).inflate(R.layout.unlogin_empty_view, null);
         // Keeps the layout's default text, unlike the cases page, which sets its own.
         noLikeEmptyView = LayoutInflater.from(getActivity()).inflate(R.layout.nolike_empty_view, null);
-        gridView = (GridView) gridRefreshView.getRefreshableView();
+        gridView = gridRefreshView.getRefreshableView();
 
         /* 设置全局变量和gridView属性 */
         gridView.setNumColumns(2);
         // Each column is half the screen width; a 1080 px screen gives two 540 px columns. The
         // dimen_3 spacing applies between rows and between the columns.
-        gridView.setColumnWidth(ScreenUtils.getScreenWidth((Context) getActivity()) / 2);
+        gridView.setColumnWidth(ScreenUtils.getScreenWidth(getActivity()) / 2);
         gridView.setVerticalSpacing(getResources().getDimensionPixelSize(R.dimen.dimen_3));
         gridView.setHorizontalSpacing(getResources().getDimensionPixelSize(R.dimen.dimen_3));
 

@@ -17,7 +17,7 @@ class TabPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		return (Fragment) this.fragment.fragments.get(position);
+		return this.fragment.fragments.get(position);
 	}
 
 	@Override

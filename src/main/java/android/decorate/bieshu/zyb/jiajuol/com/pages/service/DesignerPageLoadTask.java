@@ -24,7 +24,7 @@ class DesignerPageLoadTask implements Runnable {
         } else {
             int page;
             try {
-                page = Integer.parseInt((String) fragment.requestParams.get("page"));
+                page = Integer.parseInt(fragment.requestParams.get("page"));
                 ++page;
             } catch (Exception e1) {
                 LogUtil2.error(DesignerFragment.TAG, e1.toString());
