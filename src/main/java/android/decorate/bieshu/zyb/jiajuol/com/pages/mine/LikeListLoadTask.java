@@ -4,16 +4,16 @@ import android.decorate.bieshu.zyb.jiajuol.com.biz.DecorateApi;
 import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
 
 /**
- * Reloads the liked-subject list on a worker thread. position is sent back as the message code so
+ * Reloads the liked-subject list on a worker thread. The message code what is sent back so
  * the handler can tell which load finished.
  */
 class LikeListLoadTask implements Runnable {
 	private final MineLikeCaseFragment fragment;
-	private final int position;
+	private final int what;
 
-	LikeListLoadTask(MineLikeCaseFragment fragment, int position) {
+	LikeListLoadTask(MineLikeCaseFragment fragment, int what) {
 		this.fragment = fragment;
-		this.position = position;
+		this.what = what;
 	}
 
 	@Override
@@ -27,6 +27,6 @@ class LikeListLoadTask implements Runnable {
         fragment.requestParams.put("userid", UserSession.getUserInfo(fragment.getContext()).getId());
         
 		fragment.subjects = DecorateApi.getInstance(fragment.activity2).searchSubjects(fragment.requestParams);      
-		fragment.handler.obtainMessage(position).sendToTarget();
+		fragment.handler.obtainMessage(what).sendToTarget();
 	}
 }

@@ -4,16 +4,16 @@ import android.decorate.bieshu.zyb.jiajuol.com.biz.PhotoService;
 import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
 
 /**
- * Reloads the liked-photo list on a worker thread. position is sent back as the message code so
+ * Reloads the liked-photo list on a worker thread. The message code what is sent back so
  * the handler can tell which load finished.
  */
 class PhotoLoadTask implements Runnable {
 	private final MineLikePhotosFragment fragment;
-	private final int position;
+	private final int what;
 
-	PhotoLoadTask(MineLikePhotosFragment fragment, int position) {
+	PhotoLoadTask(MineLikePhotosFragment fragment, int what) {
 		this.fragment = fragment;
-		this.position = position;
+		this.what = what;
 	}
 
 	@Override
@@ -22,6 +22,6 @@ class PhotoLoadTask implements Runnable {
 		fragment.requestParams.put("userid", UserSession.getUserInfo(fragment.getContext()).getId());
 
 		fragment.photos = PhotoService.getInstance(fragment.getContext()).getPhotos(fragment.requestParams);
-		fragment.handler.obtainMessage(position).sendToTarget();
+		fragment.handler.obtainMessage(what).sendToTarget();
 	}
 }
