@@ -132,7 +132,7 @@ public class MineFragment extends Fragment {
             }
             // new Handler() binds to the calling thread's looper, so from onResume the task runs
             // on the main thread 2000 ms later. The fragment may already be paused by then.
-            new Handler().postDelayed(new ShareCaptureTask(this), 2000);
+            new Handler().postDelayed(new AvatarCaptureTask(this), 2000);
         } else {
             logoView.setImageURI((Uri) null);
             nameView.setText(getString(R.string.login_text));

@@ -6,10 +6,10 @@ import android.graphics.Bitmap;
  * Builds a bitmap from the logo view's drawing cache and hands its PNG bytes to
  * MineFragment.uploadAvatarFor.
  */
-class ShareCaptureTask implements Runnable {
+class AvatarCaptureTask implements Runnable {
 	private final MineFragment fragment;
 
-	ShareCaptureTask(MineFragment fragment) {
+	AvatarCaptureTask(MineFragment fragment) {
 		this.fragment = fragment;
 	}
 
