@@ -99,8 +99,8 @@ public class MineFragment extends Fragment {
 
     private void uploadAvatar(byte[] image) {
         // A new thread is started on every call, so the caller is not blocked by the work in
-        // ChatSendTask.
-        new Thread(new ChatSendTask(this, image)).start();
+        // AvatarUploadTask.
+        new Thread(new AvatarUploadTask(this, image)).start();
     }
 
     /**

@@ -5,11 +5,11 @@ import android.decorate.bieshu.zyb.jiajuol.com.chat.ChatCenter;
 /**
  * Uploads the avatar bytes to the chat profile. Any exception from the upload is ignored.
  */
-class ChatSendTask implements Runnable {
+class AvatarUploadTask implements Runnable {
 	private final MineFragment fragment;
 	private final byte[] data;
 
-	ChatSendTask(MineFragment fragment, byte[] data) {
+	AvatarUploadTask(MineFragment fragment, byte[] data) {
 		this.fragment = fragment;
 		this.data = data;
 	}
