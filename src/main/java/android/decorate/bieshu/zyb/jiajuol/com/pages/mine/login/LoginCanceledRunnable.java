@@ -9,15 +9,15 @@ import android.decorate.bieshu.zyb.jiajuol.com.util.LoadingDialog;
  */
 class LoginCanceledRunnable implements Runnable {
 
-    final LoginActivity a;
+    final LoginActivity activity;
 
-    LoginCanceledRunnable(LoginActivity a) {
-        this.a = a;
+    LoginCanceledRunnable(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
         LoadingDialog.dismiss();
-        BottomToast.showToast(a.getApplicationContext(), a.getString(R.string.login_canceled));
+        BottomToast.showToast(activity.getApplicationContext(), activity.getString(R.string.login_canceled));
     }
 }

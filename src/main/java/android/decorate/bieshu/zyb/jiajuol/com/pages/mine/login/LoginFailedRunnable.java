@@ -9,15 +9,15 @@ import android.decorate.bieshu.zyb.jiajuol.com.util.LoadingDialog;
  */
 class LoginFailedRunnable implements Runnable {
 
-    final LoginActivity a;
+    final LoginActivity activity;
 
-    LoginFailedRunnable(LoginActivity a) {
-        this.a = a;
+    LoginFailedRunnable(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
         LoadingDialog.dismiss();
-        BottomToast.showToast(a.getApplicationContext(), a.getString(R.string.login_failed));
+        BottomToast.showToast(activity.getApplicationContext(), activity.getString(R.string.login_failed));
     }
 }
