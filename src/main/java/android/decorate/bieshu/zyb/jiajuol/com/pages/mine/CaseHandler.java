@@ -9,13 +9,13 @@ class CaseHandler extends WeakHandler<MineLikeCaseFragment> {
 	}
 
 	@Override
-	protected void handleMessage(MineLikeCaseFragment f, Message msg) {
+	protected void handleMessage(MineLikeCaseFragment fragment, Message msg) {
 		// A reload (17) clears the shown cases before updateList, and other codes keep them.
 		switch (msg.what) {
 		case 17:
-			f.likedSubjects.clear();
+			fragment.likedSubjects.clear();
 			break;
 		}
-		f.updateList();
+		fragment.updateList();
 	}
 }

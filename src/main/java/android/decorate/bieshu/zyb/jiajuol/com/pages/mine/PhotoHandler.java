@@ -9,13 +9,13 @@ class PhotoHandler extends WeakHandler<MineLikePhotosFragment> {
 	}
 
 	@Override
-	protected void handleMessage(MineLikePhotosFragment f, Message msg) {
+	protected void handleMessage(MineLikePhotosFragment fragment, Message msg) {
 		// A reload (17) clears the shown photos before updateList, and other codes keep them.
 		switch (msg.what) {
 		case 17:
-			f.likedPhotos.clear();
+			fragment.likedPhotos.clear();
 			break;
 		}
-		f.updateList();
+		fragment.updateList();
 	}
 }
