@@ -28,12 +28,12 @@ class WordLimitWatcher implements TextWatcher{
     private String truncateToLimit(String text){
         int length = text.length();
         int count = 0;
-        String log;
+        String character;
         for (int i = 0; i < length; i++) {
-            log = text.substring(i, i + 1);
+            character = text.substring(i, i + 1);
             try {
-                int lenthofb = log.getBytes("utf-8").length;
-                if (lenthofb == 3){
+                int byteLength = character.getBytes("utf-8").length;
+                if (byteLength == 3){
                     count += 2;
                 }
                 else {
