@@ -62,7 +62,7 @@ class WordLimitWatcher implements TextWatcher{
                 activity.contentEdit.setText(truncated);
                 // setText puts the cursor at the start, so move it to the end of the truncated
                 // text.
-                activity.contentEdit.setSelection(truncated.length());;
+                activity.contentEdit.setSelection(truncated.length());
             }
         }
     }
