@@ -145,8 +145,8 @@ public class UserInfoActivity extends BaseActivity{
     private String getPathFromUri(Uri uri) {
         String path = null;
         try{
-            String[] pojo = {MediaStore.Images.Media.DATA};
-            Cursor cursor = getContentResolver().query(uri, pojo, null, null, null);
+            String[] projection = {MediaStore.Images.Media.DATA};
+            Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
             int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
             path = cursor.getString(columnIndex);
