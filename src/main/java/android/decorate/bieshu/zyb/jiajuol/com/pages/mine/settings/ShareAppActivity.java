@@ -50,8 +50,8 @@ public class ShareAppActivity extends BaseActivity implements View.OnClickListen
      * "webpage123456". A null prefix gives the bare millis. Two calls within the same millisecond
      * return the same id.
      */
-    private String generateTransactionId(String prex) {
-        return prex == null ? String.valueOf(System.currentTimeMillis()) : prex + System.currentTimeMillis();
+    private String generateTransactionId(String prefix) {
+        return prefix == null ? String.valueOf(System.currentTimeMillis()) : prefix + System.currentTimeMillis();
     }
 
     /**
