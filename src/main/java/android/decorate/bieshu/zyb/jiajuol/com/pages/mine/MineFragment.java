@@ -154,8 +154,7 @@ public class MineFragment extends Fragment {
         // PNG is lossless, so the quality value 100 has no effect. The size of the output depends
         // only on the bitmap.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        byte[] byteArray = stream.toByteArray();
-        return byteArray;
+        return stream.toByteArray();
     }
 
     @Override

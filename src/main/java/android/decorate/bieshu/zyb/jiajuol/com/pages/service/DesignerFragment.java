@@ -181,8 +181,7 @@ public class DesignerFragment extends Fragment implements PullRefreshListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_service_designer, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_service_designer, container, false);
     }
 
     @Override

@@ -66,8 +66,7 @@ public class HotFragment extends Fragment implements PullRefreshListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_service_hot, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_service_hot, container, false);
     }
 
     @Override
