@@ -164,9 +164,7 @@ public class DesignerFragment extends Fragment implements PullRefreshListener {
 			if (cityParam.length() > 4) {
 				cityParam = cityParam.substring(0, 3);
 			}
-			if (cityParam != null) {
-				headView.setRightText(cityParam, new DesignerCityPickerButtonListener(DesignerFragment.this));
-			}
+			headView.setRightText(cityParam, new DesignerCityPickerButtonListener(DesignerFragment.this));
 		}
 	}
 	
