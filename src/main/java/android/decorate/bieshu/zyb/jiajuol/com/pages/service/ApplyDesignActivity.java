@@ -191,12 +191,6 @@ public class ApplyDesignActivity extends BaseActivity {
         }
         requestParams.put("budget", budget);
 
-        if (StringUtils.isBlank(budget)) {
-            BottomToast.showToast(getApplicationContext(), getString(R.string.tip_select_budget));
-            return false;
-        }
-        requestParams.put("budget", budget);
-
         if (StringUtils.isBlank(nameEdit.getText().toString())) {
             BottomToast.showToast(getApplicationContext(), getString(R.string.tip_input_man));
             return false;

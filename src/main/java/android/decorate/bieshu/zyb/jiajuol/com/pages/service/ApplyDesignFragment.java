@@ -193,12 +193,6 @@ public class ApplyDesignFragment extends Fragment {
         }
         requestParams.put("budget", budget);
 
-        if (StringUtils.isBlank(budget)) {
-            BottomToast.showToast(getContext().getApplicationContext(), getString(R.string.tip_select_budget));
-            return false;
-        }
-        requestParams.put("budget", budget);
-
         if (StringUtils.isBlank(nameEdit.getText().toString())) {
             BottomToast.showToast(getContext().getApplicationContext(), getString(R.string.tip_input_man));
             return false;
