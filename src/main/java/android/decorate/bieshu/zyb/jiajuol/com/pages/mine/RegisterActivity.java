@@ -61,11 +61,11 @@ public class RegisterActivity extends BaseActivity implements ResultCallback {
     }
 
     /**
-     * The caller receives the result in onActivityResult with request code 0x11.
+     * The caller receives the result in onActivityResult with request code 17.
      */
     public static void start(Activity context) {
         Intent intent = new Intent(context, RegisterActivity.class);
-        context.startActivityForResult(intent, 0x11);
+        context.startActivityForResult(intent, 17);
     }
 
     /**

@@ -10,7 +10,7 @@ import org.apache.commons.lang3.StringUtils;
 
 /**
  * Posted by onResult. Code "1" hands the entered username and password back to the caller, which
- * logs in with them (request 0x11); any other result shows the server's message, or a generic
+ * logs in with them (request 17); any other result shows the server's message, or a generic
  * failure when there is none.
  */
 class RegisterResultTask implements Runnable {
