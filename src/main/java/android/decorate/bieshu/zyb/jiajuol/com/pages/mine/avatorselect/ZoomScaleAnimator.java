@@ -13,11 +13,11 @@ class ZoomScaleAnimator implements Runnable {
     private float pivotX;
     private float pivotY;
 
-    public ZoomScaleAnimator(ClipZoomImageView imageView, float targetScale, float pfx, float pfy) {
+    public ZoomScaleAnimator(ClipZoomImageView imageView, float targetScale, float pivotX, float pivotY) {
         this.imageView = imageView;
         this.targetScale = targetScale;
-        pivotX = pfx;
-        pivotY = pfy;
+        this.pivotX = pivotX;
+        this.pivotY = pivotY;
         // The direction is fixed here, once. An equal scale takes the shrinking branch, and the
         // first run then corrects straight back.
         if (imageView.getScale() < this.targetScale) {
