@@ -64,7 +64,7 @@ public class ApplyDesignFragment extends Fragment {
      * The status check runs only when logged in; otherwise alreadyApplied keeps its previous
      * value.
      */
-    private void fetchUserInfo() {
+    private void checkApplyStatus() {
         UserInfo userInfo = UserSession.getUserInfo(getContext());
         if (userInfo != null) {
             TaskExecutor.getExecutor().execute(new ApplyStatusLoader(this));
@@ -267,7 +267,7 @@ public class ApplyDesignFragment extends Fragment {
         budget = DesignerPrefs.getDesignerValue(getContext(), "budget");
 
         updateLocationBudget();
-        fetchUserInfo();
+        checkApplyStatus();
     }
 
     @Override
