@@ -95,7 +95,7 @@ public class ApplyDesignActivity extends BaseActivity {
             LoadingDialog.dismiss();
             BottomToast.showToast(this, "您已申请过免费设计");
         } else {
-            retryApply();
+            sendApplication();
         }
     }
 
@@ -161,7 +161,7 @@ public class ApplyDesignActivity extends BaseActivity {
 
     }
 
-    private void retryApply() {
+    private void sendApplication() {
         TaskExecutor.getExecutor().execute(new ApplyDesignTask(this));
     }
 
