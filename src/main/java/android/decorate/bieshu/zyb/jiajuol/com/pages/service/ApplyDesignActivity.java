@@ -86,12 +86,12 @@ public class ApplyDesignActivity extends BaseActivity {
      * exists: dismiss the dialog and tell the user. false sends the application, and the dialog is
      * not dismissed here on that path.
      */
-    final void onApplyResult(final Boolean applyResult) {
-        if (null == applyResult) {
+    final void onApplyStatus(final Boolean applied) {
+        if (null == applied) {
             return;
         }
 
-        if (applyResult) {
+        if (applied) {
             LoadingDialog.dismiss();
             BottomToast.showToast(this, "您已申请过免费设计");
         } else {

@@ -33,7 +33,7 @@ class ApplyDesignHandler extends WeakHandler<ApplyDesignActivity> {
                 }
                 break;
             case 18:
-                activity.onApplyResult((Boolean) msg.obj);
+                activity.onApplyStatus((Boolean) msg.obj);
                 break;
             default:
                 break;

@@ -6,7 +6,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
 
 /**
  * Runs off the main thread to ask the server for the current user's application status. It posts
- * the result as message 18, which ApplyDesignHandler passes to onApplyResult.
+ * the result as message 18, which ApplyDesignHandler passes to onApplyStatus.
  */
 class ApplyDesignStatusTask implements Runnable {
 
