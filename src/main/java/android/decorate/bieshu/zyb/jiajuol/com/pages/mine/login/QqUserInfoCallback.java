@@ -33,13 +33,13 @@ class QqUserInfoCallback extends QqLoginListener {
     }
 
     @Override
-    public void onComplete(Object arg0) {
-        super.onComplete(arg0);
+    public void onComplete(Object response) {
+        super.onComplete(response);
         // If nickname is missing, neither field is added. If only the picture URL is missing,
         // username is still sent.
         try {
-            params.put("username", ((JSONObject) arg0).getString("nickname"));
-            params.put("head_pic", ((JSONObject) arg0).getString("figureurl_qq_2"));
+            params.put("username", ((JSONObject) response).getString("nickname"));
+            params.put("head_pic", ((JSONObject) response).getString("figureurl_qq_2"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
