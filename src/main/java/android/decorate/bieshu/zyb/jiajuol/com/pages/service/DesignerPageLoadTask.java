@@ -26,8 +26,8 @@ class DesignerPageLoadTask implements Runnable {
             try {
                 page = Integer.parseInt(fragment.requestParams.get("page"));
                 ++page;
-            } catch (Exception e1) {
-                LogUtil2.error(DesignerFragment.TAG, e1.toString());
+            } catch (Exception e) {
+                LogUtil2.error(DesignerFragment.TAG, e.toString());
                 page = 1;
             }
             fragment.requestParams.put("page", Integer.toString(page));
