@@ -9,7 +9,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.chat.ChatCenter;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LovedPhotos;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LikedCases;
 import android.decorate.bieshu.zyb.jiajuol.com.util.FilterPrefs;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
 import android.support.multidex.MultiDex;
 
@@ -104,7 +104,7 @@ public class JApplication extends Application {
         instance = this;
         ChatCenter.getInstance().init(this);
         locationHelper = new LocationHelper(getApplicationContext());
-        LogUtil2.init(this);
+        LogUtil.init(this);
         configureDebug();
         startBackgroundTask();
         initServices();

@@ -5,7 +5,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.NearCompanyList;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.BaseActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -84,7 +84,7 @@ public class ShowLocationActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initHead() {
-        LogUtil2.verbose(TAG, "initHead");
+        LogUtil.verbose(TAG, "initHead");
         headView = (HeadView) findViewById(R.id.head_view);
         headView.setBackgroundResource(R.color.color_headbackground);
         headView.setTitle("附近");

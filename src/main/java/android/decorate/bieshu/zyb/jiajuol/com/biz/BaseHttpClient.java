@@ -1,7 +1,7 @@
 package android.decorate.bieshu.zyb.jiajuol.com.biz;
 
 import android.content.Context;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.OkHttpClient;
@@ -51,22 +51,22 @@ public class BaseHttpClient {
         Response response = null;
         try {
             response = httpClient.newCall(request).execute();
-            LogUtil2.debug(TAG, "execute,response##" + response);
+            LogUtil.debug(TAG, "execute,response##" + response);
         } catch (IOException e) {
-            LogUtil2.debug(TAG, "", e);
+            LogUtil.debug(TAG, "", e);
         }
         return response;
     }
 
     public Response get(String url) {
-        LogUtil2.info(TAG, "url : " + url);
+        LogUtil.info(TAG, "url : " + url);
 
         Request request = new Request.Builder().url(url).build();
         return execute(request);
     }
 
     public Response post(String url, RequestBody body) {
-        LogUtil2.debug(TAG, "url : " + url);
+        LogUtil.debug(TAG, "url : " + url);
 
         Request request = new Request.Builder().url(url).post(body).build();
         return execute(request);

@@ -2,7 +2,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.biz;
 
 import android.decorate.bieshu.zyb.jiajuol.com.JApplication;
 import android.decorate.bieshu.zyb.jiajuol.com.chat.ChatCenter;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.util.Log;
 
 import com.easemob.EMCallBack;
@@ -26,11 +26,11 @@ class ChatLoginListener implements EMCallBack {
 
 	@Override
 	public void onError(int i, String s) {
-		LogUtil2.debug(UserService.TAG, "login: onError: " + i);
+		LogUtil.debug(UserService.TAG, "login: onError: " + i);
 	}
 
 	@Override
 	public void onProgress(int i, String s) {
-		LogUtil2.debug(UserService.TAG, "login: onProgress");
+		LogUtil.debug(UserService.TAG, "login: onProgress");
 	}
 }

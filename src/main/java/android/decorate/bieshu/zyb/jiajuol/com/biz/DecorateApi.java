@@ -7,7 +7,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.UserInfo;
 import android.decorate.bieshu.zyb.jiajuol.com.util.DeviceInfo;
 import android.decorate.bieshu.zyb.jiajuol.com.util.DeviceIdUtils;
 import android.decorate.bieshu.zyb.jiajuol.com.util.JsonConverter;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
 
 import java.util.List;
@@ -141,7 +141,7 @@ public class DecorateApi extends BaseHttpClient {
         String response = fetchString(baseUrl() + params.toString());
         // The response is only logged. Nothing is returned or stored.
         if(StringUtils.isNotBlank(response)){
-            LogUtil2.log(TAG, response);
+            LogUtil.log(TAG, response);
         }
     }
     

@@ -2,7 +2,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.biz;
 
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.LoginResult;
 import android.decorate.bieshu.zyb.jiajuol.com.util.JsonConverter;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -19,13 +19,13 @@ class QqLoginTask implements Runnable {
 	public void run() {
 		String str = this.owner.postString(this.owner.baseUrl() + "act=user_login_by_qq1",
 				this.params.toFormBody());
-		LogUtil2.error(UserService.TAG, "参数" + this.params.toString() + "结果" + str);
+		LogUtil.error(UserService.TAG, "参数" + this.params.toString() + "结果" + str);
 		LoginResult loginResult = null;
 		if (StringUtils.isNotBlank(str)) {
 			try {
 				loginResult = JsonConverter.fromJson(str, LoginResult.class);
 			} catch (Exception e) {
-				LogUtil2.error(UserService.TAG, e.toString());
+				LogUtil.error(UserService.TAG, e.toString());
 				loginResult = new LoginResult();
 				loginResult.setMessage(str);
 			}

@@ -3,7 +3,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.biz;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.BaseResult;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.LoginResult;
 import android.decorate.bieshu.zyb.jiajuol.com.util.JsonConverter;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -25,7 +25,7 @@ class RegisterTask implements Runnable {
 			try {
 				baseResult = JsonConverter.fromJson(str, BaseResult.class);
 			} catch (Exception e) {
-				LogUtil2.error(UserService.TAG, e.toString());
+				LogUtil.error(UserService.TAG, e.toString());
 				baseResult = new LoginResult();
 				baseResult.setMessage(str);
 			}

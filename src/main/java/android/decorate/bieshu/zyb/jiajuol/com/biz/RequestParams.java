@@ -1,6 +1,6 @@
 package android.decorate.bieshu.zyb.jiajuol.com.biz;
 
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.net.Uri;
 
 import com.squareup.okhttp.FormEncodingBuilder;
@@ -30,7 +30,7 @@ public class RequestParams extends HashMap<String, String> {
         for (Map.Entry<String, String> item : this.entrySet()) {
             parms.add(String.format("%s=%s", item.getKey(), item.getValue()));
         }
-        LogUtil2.debug("RequestParams getFormBody:",
+        LogUtil.debug("RequestParams getFormBody:",
                 StringUtils.join(parms.toArray(), "&"));
 
         FormEncodingBuilder formBody = new FormEncodingBuilder();
@@ -69,7 +69,7 @@ public class RequestParams extends HashMap<String, String> {
         for (Map.Entry<String, String> item : this.entrySet()) {
             parms.add(String.format("%s=%s", item.getKey(), Uri.encode(item.getValue())));
         }
-        LogUtil2.debug("RequestParams",
+        LogUtil.debug("RequestParams",
                 StringUtils.join(parms.toArray(), "&"));
 
         return StringUtils.join(parms.toArray(), "&");

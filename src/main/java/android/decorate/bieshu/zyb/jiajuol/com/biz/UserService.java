@@ -10,7 +10,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.chat.ChatCenter;
 import android.decorate.bieshu.zyb.jiajuol.com.chat.manager.ChatHelper;
 import android.decorate.bieshu.zyb.jiajuol.com.util.DeviceIdUtils;
 import android.decorate.bieshu.zyb.jiajuol.com.util.JsonConverter;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.Md5Utils;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
 import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
@@ -47,7 +47,7 @@ public class UserService extends BaseHttpClient {
         	try {
                 return JsonConverter.fromJson(str, BaseResult.class);
             } catch (Exception e) {
-                LogUtil2.error(UserService.TAG, e.toString());
+                LogUtil.error(UserService.TAG, e.toString());
             }
         }
         return null;
@@ -86,7 +86,7 @@ public class UserService extends BaseHttpClient {
                     BaseResult result = JsonConverter.fromJson(str, BaseResult.class);
                     return "1".equals(result.getCode());
                 } catch (Exception e) {
-                    LogUtil2.error(UserService.TAG, e.toString());
+                    LogUtil.error(UserService.TAG, e.toString());
                 }
             }
         }

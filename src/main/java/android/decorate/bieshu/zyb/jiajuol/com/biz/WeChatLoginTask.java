@@ -2,7 +2,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.biz;
 
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.LoginResult;
 import android.decorate.bieshu.zyb.jiajuol.com.util.JsonConverter;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -20,13 +20,13 @@ class WeChatLoginTask implements Runnable {
 	public void run() {
 		String str = this.owner.fetchString(this.owner.baseUrl()
 				+ this.params.toString());
-		LogUtil2.error(UserService.TAG, "微信" + str);
+		LogUtil.error(UserService.TAG, "微信" + str);
 		LoginResult loginResult = null;
 		if (StringUtils.isNotBlank(str)) {
 			try {
 				loginResult = JsonConverter.fromJson(str, LoginResult.class);
 			} catch (Exception e) {
-				LogUtil2.error(UserService.TAG, e.toString());
+				LogUtil.error(UserService.TAG, e.toString());
 				loginResult = new LoginResult();
 				loginResult.setMessage(str);
 			}

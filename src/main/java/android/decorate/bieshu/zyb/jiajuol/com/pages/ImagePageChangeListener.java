@@ -3,7 +3,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.adapter.PhotoPagerAdapter;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LovedPhotos;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -37,7 +37,7 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        LogUtil2.log(BaseActivity.TAG, "position: " + position + ", positionOffset:" + positionOffset + ", positionOffsetPixels:" + positionOffsetPixels);
+        LogUtil.log(BaseActivity.TAG, "position: " + position + ", positionOffset:" + positionOffset + ", positionOffsetPixels:" + positionOffsetPixels);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.pages.share.ShareActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.photoView.HackyViewPager;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LovedPhotos;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.PhotoStore;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
 import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
@@ -346,7 +346,7 @@ public class ImageViewActivity extends BaseActivity {
 	 * Each call flips the bars once.
 	 */
 	public void onPhotoTap() {
-	    LogUtil2.info(TAG,"onGestureImageViewClick");
+	    LogUtil.info(TAG,"onGestureImageViewClick");
 	    toggleBars();
 	}
 }

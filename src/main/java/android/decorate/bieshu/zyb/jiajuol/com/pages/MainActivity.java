@@ -10,7 +10,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.pages.helper.SubjectPhotoPreloade
 import android.decorate.bieshu.zyb.jiajuol.com.pages.mine.MineFragment;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.service.ServiceFragment;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.ScreenUtils;
 import android.decorate.bieshu.zyb.jiajuol.com.util.SharedPreferencesUtils;
 import android.graphics.drawable.Drawable;
@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
 	private void initViews() {
 		// Must run after readTabType, since it ends by showing the tab for tabType.
 		// fragmentManager is assigned here before switchFragment uses it.
-		LogUtil2.info(TAG, "initViews(), mTabType="+tabType);
+		LogUtil.info(TAG, "initViews(), mTabType="+tabType);
 		headView = (HeadView)findViewById(R.id.head_view);
 		fragmentManager = getSupportFragmentManager();
 		galleryTab = (RelativeLayout) findViewById(R.id.main_gallery);
@@ -278,7 +278,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
 		// cases re-shows that same fragment.
 		transaction.hide(currentFragment);
 		
-		LogUtil2.info(TAG, "onClick,id="+v.getId());
+		LogUtil.info(TAG, "onClick,id="+v.getId());
 		// The header is made visible first, so only the Mine case turns it off again.
 		setHeaderVisible(true);
 		switch (v.getId()) {

@@ -5,7 +5,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject.CaseFragm
 import android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject.NearFragment;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.service.DesignerFragment;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -85,7 +85,7 @@ public class ShowFragmentActivity extends BaseActivity {
 	 * 初始化顶部标题
 	 */
 	private void initHead() {
-		LogUtil2.log(TAG, "initHead");
+		LogUtil.log(TAG, "initHead");
 		// 标题
 		headView = (HeadView) findViewById(R.id.head_view);
 		headView.setBackgroundResource(R.color.color_headbackground);

@@ -2,7 +2,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages;
 
 import android.content.Intent;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.animation.AlphaAnimation;
@@ -62,7 +62,7 @@ public class WebViewActivity extends BaseActivity {
 	 * 初始化顶部标题
 	 */
 	private void initHead() {
-		LogUtil2.log(TAG, "initHead");
+		LogUtil.log(TAG, "initHead");
 
 		//返回
 		ImageView back = (ImageView) findViewById(R.id.head_left_img);

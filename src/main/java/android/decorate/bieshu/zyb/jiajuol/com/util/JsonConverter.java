@@ -45,7 +45,7 @@ public class JsonConverter {
 	}
 
 	/**
-	 * Same null rules; failures go to LogUtil2 rather than the stack trace.
+	 * Same null rules; failures go to LogUtil rather than the stack trace.
 	 */
 	public static <T> List<T> fromJsonList(String json,Class<T> clz){
 		if(json==null){
@@ -56,7 +56,7 @@ public class JsonConverter {
 		try {
 			jsonList = JSON.parseArray(json, clz);
 		} catch (Exception e) {
-			LogUtil2.log(TAG, e.toString());
+			LogUtil.log(TAG, e.toString());
 		}
 		return jsonList;
 	}

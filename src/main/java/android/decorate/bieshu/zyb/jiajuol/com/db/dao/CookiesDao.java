@@ -1,7 +1,7 @@
 package android.decorate.bieshu.zyb.jiajuol.com.db.dao;
 
 import android.decorate.bieshu.zyb.jiajuol.com.db.entity.Cookies;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 
 import com.j256.ormlite.dao.BaseDaoImpl;
 import com.j256.ormlite.support.ConnectionSource;
@@ -25,7 +25,7 @@ public class CookiesDao extends BaseDaoImpl<Cookies, String> {
         try {
             deleteById(cookies.getKey());
         } catch (SQLException e) {
-            LogUtil2.error(TAG, e.toString());
+            LogUtil.error(TAG, e.toString());
         }
     }
 
@@ -33,7 +33,7 @@ public class CookiesDao extends BaseDaoImpl<Cookies, String> {
         try {
             deleteBuilder().delete();
         } catch (SQLException e) {
-            LogUtil2.error(TAG, e.toString());
+            LogUtil.error(TAG, e.toString());
         }
     }
 
@@ -44,7 +44,7 @@ public class CookiesDao extends BaseDaoImpl<Cookies, String> {
         try {
             createOrUpdate(cookies);
         } catch (SQLException e) {
-            LogUtil2.error(TAG, e.toString());
+            LogUtil.error(TAG, e.toString());
         }
     }
 
@@ -52,7 +52,7 @@ public class CookiesDao extends BaseDaoImpl<Cookies, String> {
         try {
             return queryForAll();
         } catch (SQLException e) {
-            LogUtil2.error(TAG, e.toString());
+            LogUtil.error(TAG, e.toString());
             return new ArrayList<Cookies>();
         }
     }

@@ -3,7 +3,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.adapter;
 import android.content.Context;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.DecorationCase;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.ScreenUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,7 +101,7 @@ public class DecorationCaseAdapter extends BaseAdapter {
             }
             holder.labels.setText(sb);
         } catch (Exception e) {
-            LogUtil2.error(TAG, e.toString());
+            LogUtil.error(TAG, e.toString());
         }
 
         return convertView;

@@ -3,7 +3,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.adapter;
 import android.content.Context;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.DesignerInfo;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +75,7 @@ public class DesignerAdapter extends BaseAdapter {
             // shows rather than the earlier one.
             convertView.setOnClickListener(new DesignerItemClickListener(this, designer));
         } catch (Exception e) {
-            LogUtil2.error(TAG, e.toString());
+            LogUtil.error(TAG, e.toString());
         }
 
         return convertView;

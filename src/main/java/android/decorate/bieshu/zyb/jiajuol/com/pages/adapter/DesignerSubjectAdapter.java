@@ -3,7 +3,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.adapter;
 import android.content.Context;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.Subject;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +83,7 @@ public class DesignerSubjectAdapter extends BaseAdapter {
                 convertView.setOnClickListener(null);
             }
         } catch (Exception e) {
-            LogUtil2.error(TAG, e.toString());
+            LogUtil.error(TAG, e.toString());
         }
 
         return convertView;

@@ -6,7 +6,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.Category;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.FilterItem;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.NoScrollGridView;
 import android.decorate.bieshu.zyb.jiajuol.com.util.FilterPrefs;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +39,7 @@ public class FilterAdapter extends BaseAdapter {
      * "all" item is checked only when nothing matched.
      */
     private void initCategoryData() {
-        LogUtil2.debug(TAG, "initcategoryData start");
+        LogUtil.debug(TAG, "initcategoryData start");
         boolean isfound;
         HashMap<String, String> filters = FilterPrefs.loadFilters(activity);
 
@@ -79,7 +79,7 @@ public class FilterAdapter extends BaseAdapter {
                 }
             }
         }
-        LogUtil2.debug(TAG, "initcategoryData end");
+        LogUtil.debug(TAG, "initcategoryData end");
     }
 
     @Override
@@ -100,7 +100,7 @@ public class FilterAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
-        LogUtil2.debug(TAG, "FilterAdapter getView position:" + position);
+        LogUtil.debug(TAG, "FilterAdapter getView position:" + position);
         // With no categories a blank placeholder view is returned.
         if (categories == null || categories.size() == 0) {
             view = new View(activity);
@@ -119,7 +119,7 @@ public class FilterAdapter extends BaseAdapter {
                 typeItemsGridView.setAdapter(itemadapter);
                 typeItemsGridView.setOnItemClickListener(new FilterItemClickListener(this, category, itemadapter));
             } catch (Exception e) {
-                LogUtil2.debug(TAG, e.toString());
+                LogUtil.debug(TAG, e.toString());
             }
         }
         return view;

@@ -3,7 +3,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.adapter;
 import android.app.Activity;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.FilterItem;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -49,7 +49,7 @@ class FilterItemGridAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
-        LogUtil2.debug(FilterAdapter.TAG, "FilterItemGridViewAdapter getView position:" + position);
+        LogUtil.debug(FilterAdapter.TAG, "FilterItemGridViewAdapter getView position:" + position);
 
         if (items == null || items.size() == 0) {
             view = new View(activity);
@@ -66,7 +66,7 @@ class FilterItemGridAdapter extends BaseAdapter {
                     ((TextView) view).setTextColor(activity.getResources().getColor(R.color.color_black));
                 }
             } catch (Exception e) {
-                LogUtil2.error(FilterAdapter.TAG, e.toString());
+                LogUtil.error(FilterAdapter.TAG, e.toString());
             }
         }
         return view;

@@ -3,7 +3,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.adapter;
 import android.content.Context;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.Photo;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +84,7 @@ public class PhotoAdapter extends BaseAdapter {
             // Shows position + 1, so the first row reads "1".
             holder.count.setText((position + 1) + "");
         } catch (Exception e) {
-            LogUtil2.error(TAG, e.toString());
+            LogUtil.error(TAG, e.toString());
         }
 
         return convertView;

@@ -3,7 +3,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.adapter;
 import android.app.Activity;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.Photo;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.ScreenUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +73,7 @@ public class PhotoGalleryAdapter extends BaseAdapter {
             // A new listener on every bind, so a recycled view opens the photo it shows now.
             viewHolder.photoView.setOnClickListener(new PhotoGalleryClickListener(this, position));
         } catch (Exception e) {
-            LogUtil2.error(logTag, e.toString());
+            LogUtil.error(logTag, e.toString());
         }
 
         return convertView;

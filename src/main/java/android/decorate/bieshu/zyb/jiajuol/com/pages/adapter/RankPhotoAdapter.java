@@ -3,7 +3,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.adapter;
 import android.app.Activity;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.Photo;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.ScreenUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,7 +85,7 @@ public class RankPhotoAdapter extends BaseAdapter {
                 holder.rankText.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            LogUtil2.error(TAG, e.toString());
+            LogUtil.error(TAG, e.toString());
         }
         return convertView;
     }

@@ -13,7 +13,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullRefreshListener;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullToRefreshListView;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -142,7 +142,7 @@ public class BSCaseFragment extends BaseFragment implements PullRefreshListener,
     }
 
     private void initHeader() {
-        LogUtil2.info(TAG, "initHead");
+        LogUtil.info(TAG, "initHead");
         // The header belongs to the host, which must be a MainActivity. This is skipped while the
         // fragment is detached.
         if (getActivity() != null){

@@ -1,7 +1,7 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject;
 
 import android.decorate.bieshu.zyb.jiajuol.com.biz.DecorationService;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 
 /**
  * Loads one page of cases for BSCaseFragment with the current filters, then posts the action code
@@ -34,7 +34,7 @@ class BSCaseLoadTask
       try {
         page = Integer.parseInt(this.fragment.requestParams.get("page")) + 1;
       } catch (Exception e) {
-        LogUtil2.error(BSCaseFragment.TAG, e.toString());
+        LogUtil.error(BSCaseFragment.TAG, e.toString());
       }
       this.fragment.requestParams.put("page", Integer.toString(page));
     }

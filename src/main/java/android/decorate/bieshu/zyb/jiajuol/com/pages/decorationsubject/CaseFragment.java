@@ -6,7 +6,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.DecorationCase;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.adapter.DecorationCaseAdapter;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullRefreshListener;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullToRefreshListView;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -66,7 +66,7 @@ public class CaseFragment extends Fragment implements PullRefreshListener {
     }
 
     private void initHeader() {
-        LogUtil2.info(TAG, "initHead");
+        LogUtil.info(TAG, "initHead");
         if (getActivity() != null) {
         }
     }

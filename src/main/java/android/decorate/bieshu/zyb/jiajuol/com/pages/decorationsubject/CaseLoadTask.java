@@ -1,7 +1,7 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject;
 
 import android.decorate.bieshu.zyb.jiajuol.com.biz.DecorationService;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 
 /**
  * Loads one page of cases for CaseFragment on a worker thread, then posts the action code through
@@ -35,7 +35,7 @@ class CaseLoadTask
       try {
         page = Integer.parseInt(this.fragment.requestParams.get("page")) + 1;
       } catch (Exception e) {
-        LogUtil2.error(CaseFragment.TAG, e.toString());
+        LogUtil.error(CaseFragment.TAG, e.toString());
       }
       this.fragment.requestParams.put("page", Integer.toString(page));
     }

@@ -4,7 +4,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.biz.UserService;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.BaseResult;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.BaseActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.util.JsonConverter;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 
 /**
  * Sends couponParams off the main thread. Errors are logged and leave result null; the result task
@@ -28,7 +28,7 @@ class CouponReceiveTask
     {
       this.result = JsonConverter.fromJson(new UserService(this.activity).fetchRawInfo(this.activity.couponParams), BaseResult.class);
     } catch (Exception e) {
-      LogUtil2.error(BaseActivity.TAG, e.toString());
+      LogUtil.error(BaseActivity.TAG, e.toString());
     }
     // The UI work is handed to the main thread.
     this.activity.runOnUiThread(new CouponReceiveResultTask(this));

@@ -5,7 +5,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.biz.RequestParams;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.BaseActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
 import android.os.Bundle;
 import android.os.Handler;
@@ -153,7 +153,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
      * 功    能： 初始化标题栏
      */
     private void initHead() {
-        LogUtil2.debug(TAG, "initHead");
+        LogUtil.debug(TAG, "initHead");
         headView = (HeadView) findViewById(R.id.head_view);
         headView.setBackgroundResource(R.color.color_headbackground);
         headView.setTitle("优惠券");

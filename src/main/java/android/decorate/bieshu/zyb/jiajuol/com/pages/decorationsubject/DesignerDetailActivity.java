@@ -12,7 +12,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.pages.adapter.DesignerSubjectAdap
 import android.decorate.bieshu.zyb.jiajuol.com.pages.mine.login.LoginActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
 import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
 import android.graphics.Bitmap;
@@ -183,7 +183,7 @@ public class DesignerDetailActivity extends BaseActivity
      * 功    能： 初始化标题栏
      */
     private void initHead() {
-        LogUtil2.debug(TAG, "initHead");
+        LogUtil.debug(TAG, "initHead");
         headView = (HeadView) findViewById(R.id.head_view);
         headView.setBackgroundResource(R.color.color_white);
         headView.setLeftBtn(R.mipmap.back_gray, new DesignerDetailCloseListener(DesignerDetailActivity.this));

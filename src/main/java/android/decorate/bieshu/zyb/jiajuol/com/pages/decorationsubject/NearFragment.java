@@ -12,7 +12,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.pages.adapter.NearCompanyAdapter;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullRefreshListener;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullToRefreshListView;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.SharedPreferencesUtils;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
 import android.os.Bundle;
@@ -130,7 +130,7 @@ public class NearFragment
   }
   
   public void setupHeader() {
-    LogUtil2.info(logTag, "initHead");
+    LogUtil.info(logTag, "initHead");
     if (getActivity() != null) {
       this.headView = ((MainActivity)getActivity()).getHeadView();
       this.headView.setBackgroundResource(R.color.color_headbackground);

@@ -1,7 +1,7 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject;
 
 import android.decorate.bieshu.zyb.jiajuol.com.biz.DecorationService;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 
 /**
  * Loads one page of nearby companies on a worker thread, then posts the action code to the
@@ -36,7 +36,7 @@ class NearLoadTask
       try {
         nextPage = Integer.parseInt(this.fragment.requestParams.get("page")) + 1;
       } catch (Exception e) {
-        LogUtil2.error(NearFragment.logTag, e.toString());
+        LogUtil.error(NearFragment.logTag, e.toString());
       }
       this.fragment.requestParams.put("page", Integer.toString(nextPage));
     }

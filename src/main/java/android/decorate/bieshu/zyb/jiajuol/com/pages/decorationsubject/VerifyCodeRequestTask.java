@@ -2,7 +2,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject;
 
 import android.decorate.bieshu.zyb.jiajuol.com.biz.UserService;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.BaseActivity;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 
 /**
  * Sends codeParams off the main thread. The response is discarded, errors are only logged, and
@@ -25,7 +25,7 @@ class VerifyCodeRequestTask
     {
       new UserService(this.activity).fetchRaw(this.activity.codeParams);
     } catch (Exception e) {
-      LogUtil2.error(BaseActivity.TAG, e.toString());
+      LogUtil.error(BaseActivity.TAG, e.toString());
     }
   }
 }

@@ -13,7 +13,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullRefreshListener;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullToRefreshGridView;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.ScreenUtils;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
 import android.graphics.drawable.ColorDrawable;
@@ -292,7 +292,7 @@ public class BSGalleryFragment extends BaseFragment implements PullRefreshListen
      * getActivity is null then. The cast requires the host to be MainActivity.
      */
     public void initHead() {
-        LogUtil2.log(TAG, "initHead");
+        LogUtil.log(TAG, "initHead");
         if (getActivity() != null) {
             headView = ((MainActivity) getActivity()).getHeadView();
             headView.setBackgroundResource(R.color.color_headbackground);

@@ -1,7 +1,7 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.gallery;
 
 import android.decorate.bieshu.zyb.jiajuol.com.R;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -72,7 +72,7 @@ public class GalleryFragment extends Fragment {
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        LogUtil2.log(TAG, "onHiddenChanged");
+        LogUtil.log(TAG, "onHiddenChanged");
         super.onHiddenChanged(hidden);
         if (!hidden) {
             refreshPage();
@@ -94,7 +94,7 @@ public class GalleryFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        LogUtil2.log(TAG, "onStop");
+        LogUtil.log(TAG, "onStop");
     }
 
     @Override

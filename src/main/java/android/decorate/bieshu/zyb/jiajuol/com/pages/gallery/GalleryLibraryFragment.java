@@ -11,7 +11,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullRefreshListener;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullToRefreshGridView;
 import android.decorate.bieshu.zyb.jiajuol.com.util.FilterPrefs;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.ScreenUtils;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
 import android.graphics.drawable.ColorDrawable;
@@ -199,7 +199,7 @@ public class GalleryLibraryFragment extends Fragment implements PullRefreshListe
 
     final void refreshFilterViews() {
 
-        LogUtil2.debug(TAG, "refreshFiterViews");
+        LogUtil.debug(TAG, "refreshFiterViews");
         // If no categories arrive, the list stays GONE, as set in showFilterPopup.
         if (categories.size() > 0) {
             filterListView.setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public class GalleryLibraryFragment extends Fragment implements PullRefreshListe
     ///init the head
     public void initHead() {
 
-        LogUtil2.info(TAG, "initHead");
+        LogUtil.info(TAG, "initHead");
 
         // getActivity is null once detached. The cast assumes the host is MainActivity.
         if (getActivity() != null) {

@@ -1,7 +1,7 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.gallery;
 
 import android.decorate.bieshu.zyb.jiajuol.com.biz.PhotoService;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 
 class GalleryLibraryLoadRunnable implements Runnable {
 
@@ -31,7 +31,7 @@ class GalleryLibraryLoadRunnable implements Runnable {
             try {
                 i = Integer.parseInt(fragment.requestParams.get("page")) + 1;
             } catch (Exception e) {
-                LogUtil2.error(GalleryLibraryFragment.TAG, e.toString());
+                LogUtil.error(GalleryLibraryFragment.TAG, e.toString());
                 i = 1;
             }
             fragment.requestParams.put("page", Integer.toString(i));

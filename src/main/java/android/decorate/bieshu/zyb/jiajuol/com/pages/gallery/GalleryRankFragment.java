@@ -8,7 +8,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.pages.adapter.RankPhotoAdapter;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullRefreshListener;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullToRefreshGridView;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.ScreenUtils;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
 import android.os.Bundle;
@@ -130,7 +130,7 @@ public class GalleryRankFragment extends Fragment implements PullRefreshListener
 
     ///init the head
     public void initHead() {
-        LogUtil2.info(TAG, "initHead");
+        LogUtil.info(TAG, "initHead");
         // Skipped when detached. The cast assumes MainActivity.
         if (getActivity() != null) {
             headView = ((MainActivity)getActivity()).getHeadView();

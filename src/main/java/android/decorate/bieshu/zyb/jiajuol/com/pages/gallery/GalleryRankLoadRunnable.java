@@ -1,7 +1,7 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.gallery;
 
 import android.decorate.bieshu.zyb.jiajuol.com.biz.PhotoService;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 
 class GalleryRankLoadRunnable implements Runnable {
 
@@ -29,7 +29,7 @@ class GalleryRankLoadRunnable implements Runnable {
             try {
                 i = Integer.parseInt(fragment.requestParams.get("page")) + 1;
             } catch (Exception e) {
-                LogUtil2.error(GalleryRankFragment.TAG, e.toString());
+                LogUtil.error(GalleryRankFragment.TAG, e.toString());
                 i = 1;
             }
             fragment.requestParams.put("page", Integer.toString(i));

@@ -14,7 +14,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.pages.views.ImageCycleView;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.OnBannerItemClickListener;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullRefreshListener;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullToRefreshListView;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -117,7 +117,7 @@ public class HomePageFragment extends Fragment implements PullRefreshListener, V
     }
 
     private void initHead() {
-        LogUtil2.info(TAG, "initHead");
+        LogUtil.info(TAG, "initHead");
         if (getActivity() != null) {
             headView = ((MainActivity) getActivity()).getHeadView();
             headView.setBackgroundResource(R.color.color_ed5d36);

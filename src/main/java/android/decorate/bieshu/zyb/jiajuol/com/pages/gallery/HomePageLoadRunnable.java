@@ -1,7 +1,7 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.gallery;
 
 import android.decorate.bieshu.zyb.jiajuol.com.biz.DecorationService;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 
 class HomePageLoadRunnable implements Runnable {
 
@@ -28,7 +28,7 @@ class HomePageLoadRunnable implements Runnable {
             try {
                 i = Integer.parseInt(fragment.requestParams.get("page")) + 1;
             } catch (Exception e) {
-                LogUtil2.error(HomePageFragment.TAG, e.toString());
+                LogUtil.error(HomePageFragment.TAG, e.toString());
                 i = 1;
             }
             fragment.requestParams.put("page", Integer.toString(i));

@@ -1,7 +1,7 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.gallery;
 
 import android.decorate.bieshu.zyb.jiajuol.com.biz.PhotoService;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 
 /**
  * Fetches one gallery page. Mode 17 restarts at page 1, and GalleryHandler then clears the old
@@ -30,7 +30,7 @@ class PhotoLoadTask implements Runnable {
                 // is incremented, so "2" becomes "3".
                 page = Integer.parseInt(fragment.requestParams.get("page")) + 1;
             } catch (Exception e) {
-                LogUtil2.error(BSGalleryFragment.TAG, e.toString());
+                LogUtil.error(BSGalleryFragment.TAG, e.toString());
             }
             fragment.requestParams.put("page", Integer.toString(page));
         }

@@ -2,7 +2,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.gallery;
 
 import android.decorate.bieshu.zyb.jiajuol.com.biz.PhotoService;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.BaseActivity;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 
 /**
  * Builds the request for one result page and posts the mode back as the message code.
@@ -33,7 +33,7 @@ class PhotoSearchTask implements Runnable {
                 // and page stays 1.
                 page = Integer.parseInt(activity.requestParams.get("page")) + 1;
             } catch (Exception e) {
-                LogUtil2.error(BaseActivity.TAG, e.toString());
+                LogUtil.error(BaseActivity.TAG, e.toString());
             }
             activity.requestParams.put("page", Integer.toString(page));
         }

@@ -1,7 +1,7 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.gallery;
 
 import android.decorate.bieshu.zyb.jiajuol.com.pages.BaseActivity;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -27,7 +27,7 @@ class SearchTextWatcher implements TextWatcher {
         // Whitespace-only text counts as non-empty here, so the button shows even though
         // SearchButtonClickListener ignores blank input.
         if (str.length() != 0) {
-            LogUtil2.debug(BaseActivity.TAG, "onTextChanged, textLength != 0");
+            LogUtil.debug(BaseActivity.TAG, "onTextChanged, textLength != 0");
             activity.deleteButton.setVisibility(View.VISIBLE);
         } else {
             activity.deleteButton.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.pages.BaseActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.OnHeadClickListener;
 import android.decorate.bieshu.zyb.jiajuol.com.util.CityHolder;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.SharedPreferencesUtils;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
 import android.os.Bundle;
@@ -131,7 +131,7 @@ public class CityPickerActivity extends BaseActivity {
 	* */
 
 	private void initHead(){
-		LogUtil2.debug(TAG,"initHead");
+		LogUtil.debug(TAG,"initHead");
 		mHeadView= (HeadView) findViewById(R.id.head_view);
 		mHeadView.setBackgroundResource(R.color.color_headbackground);
 		mHeadView.setTitle("选择城市");

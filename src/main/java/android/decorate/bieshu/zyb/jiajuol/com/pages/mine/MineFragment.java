@@ -4,7 +4,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.UserService;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.UserInfo;
 import android.decorate.bieshu.zyb.jiajuol.com.chat.ui.ConversationListFragment;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -166,7 +166,7 @@ public class MineFragment extends Fragment {
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        LogUtil2.log(TAG, "onHiddenChanged");
+        LogUtil.log(TAG, "onHiddenChanged");
         super.onHiddenChanged(hidden);
     }
 
@@ -181,7 +181,7 @@ public class MineFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        LogUtil2.log(TAG, "onResume");
+        LogUtil.log(TAG, "onResume");
         EMChatManager.getInstance().registerEventListener(eventListener);
         com.analytics.agent.AnalyticsAgent.onPageStart("MineFragment");
         // Runs on every resume, so a login or logout done on another screen shows here when the
@@ -192,7 +192,7 @@ public class MineFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        LogUtil2.log(TAG, "onStop");
+        LogUtil.log(TAG, "onStop");
     }
 
     @Override

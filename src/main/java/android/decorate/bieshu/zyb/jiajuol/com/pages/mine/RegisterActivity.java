@@ -12,7 +12,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
 import android.decorate.bieshu.zyb.jiajuol.com.util.DeviceIdUtils;
 import android.decorate.bieshu.zyb.jiajuol.com.util.DeviceInfo;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
 import android.os.Bundle;
 import android.text.Html;
@@ -138,7 +138,7 @@ public class RegisterActivity extends BaseActivity implements ResultCallback {
      */
 
     private void initHead() {
-        LogUtil2.log(TAG, "initHead");
+        LogUtil.log(TAG, "initHead");
         headView = ((HeadView) findViewById(R.id.head_view));
         headView.setBackgroundResource(R.color.color_headbackground);
         headView.setTitle(getString(R.string.app_name));

@@ -15,7 +15,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
 import android.decorate.bieshu.zyb.jiajuol.com.util.BitmapHelper;
 import android.decorate.bieshu.zyb.jiajuol.com.util.DesignerPrefs;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LoadingDialog;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
 import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
 import android.graphics.Bitmap;
@@ -103,7 +103,7 @@ public class UserInfoActivity extends BaseActivity{
 	}
 
 	private void initHead() {
-		LogUtil2.info(TAG, "initHead");
+		LogUtil.info(TAG, "initHead");
 		headView = (HeadView) findViewById(R.id.head_view);
 		headView.setBackgroundResource(R.color.color_headbackground);
 		headView.setTitle(getString(R.string.user_info));
@@ -152,7 +152,7 @@ public class UserInfoActivity extends BaseActivity{
             path = cursor.getString(columnIndex);
             cursor.close();
         } catch(Exception  e){
-            LogUtil2.error(TAG, e.toString());
+            LogUtil.error(TAG, e.toString());
         }
         return path;
     }
@@ -162,8 +162,8 @@ public class UserInfoActivity extends BaseActivity{
 	 * previous text in place.
 	 */
 	private void refreshLocationText() {
-        LogUtil2.debug(TAG, String.format("地区：%s %s", provinceName, cityName));
-        LogUtil2.debug(TAG, String.format("budget： %s", budget));
+        LogUtil.debug(TAG, String.format("地区：%s %s", provinceName, cityName));
+        LogUtil.debug(TAG, String.format("budget： %s", budget));
         
         if (StringUtils.isNotBlank(provinceCode) && StringUtils.isNotBlank(cityCode)) {
             locationText.setText(String.format("%s %s", provinceName, cityName));

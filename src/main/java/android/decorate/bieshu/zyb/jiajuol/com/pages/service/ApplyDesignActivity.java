@@ -14,7 +14,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.util.DesignerPrefs;
 import android.decorate.bieshu.zyb.jiajuol.com.util.DeviceIdUtils;
 import android.decorate.bieshu.zyb.jiajuol.com.util.DeviceInfo;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LoadingDialog;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
 import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
 import android.os.Bundle;
@@ -137,7 +137,7 @@ public class ApplyDesignActivity extends BaseActivity {
     }
 
     private void initHead() {
-        LogUtil2.info(TAG, "initHead");
+        LogUtil.info(TAG, "initHead");
         headView = (HeadView) findViewById(R.id.head_view);
         headView.setBackgroundResource(R.color.color_headbackground);
         headView.setTitle(getString(R.string.service_apply_free_design));
@@ -147,8 +147,8 @@ public class ApplyDesignActivity extends BaseActivity {
     }
 
     private void updateLocationBudgetText() {
-        LogUtil2.debug(TAG, String.format("地区：%s %s", provinceName, cityName));
-        LogUtil2.debug(TAG, String.format("budget： %s", budget));
+        LogUtil.debug(TAG, String.format("地区：%s %s", provinceName, cityName));
+        LogUtil.debug(TAG, String.format("budget： %s", budget));
         // The location text is set only when both codes are present, but it shows the names. Blank
         // values leave whatever text was there.
         if (StringUtils.isNotBlank(province) && StringUtils.isNotBlank(city)) {

@@ -9,7 +9,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.util.BitmapHelper;
 import android.decorate.bieshu.zyb.jiajuol.com.util.DesignerPrefs;
 import android.decorate.bieshu.zyb.jiajuol.com.util.DeviceIdUtils;
 import android.decorate.bieshu.zyb.jiajuol.com.util.DeviceInfo;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
 import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
 import android.os.Bundle;
@@ -91,8 +91,8 @@ public class ApplyDesignFragment extends Fragment {
     }
 
     private void updateLocationBudget() {
-        LogUtil2.debug(TAG, String.format("地区：%s %s", provinceName, cityName));
-        LogUtil2.debug(TAG, String.format("budget： %s", budget));
+        LogUtil.debug(TAG, String.format("地区：%s %s", provinceName, cityName));
+        LogUtil.debug(TAG, String.format("budget： %s", budget));
         if (StringUtils.isNotBlank(province) && StringUtils.isNotBlank(city)) {
             locationText.setText(String.format("%s %s", provinceName, cityName));
         }

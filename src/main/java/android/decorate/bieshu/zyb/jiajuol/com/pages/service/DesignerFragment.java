@@ -10,7 +10,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.pages.adapter.DesignerAdapter;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullRefreshListener;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullToRefreshListView;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.SharedPreferencesUtils;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
 import android.os.Bundle;
@@ -139,7 +139,7 @@ public class DesignerFragment extends Fragment implements PullRefreshListener {
 	 * throws a ClassCastException.
 	 */
 	public void initHead(){
-        LogUtil2.debug(TAG, "initHead");
+        LogUtil.debug(TAG, "initHead");
         if (getActivity() != null) {
             headView = ((ShowFragmentActivity) getActivity()).getHeadView();
             headView.setBackgroundResource(R.color.color_ed5d36);

@@ -2,7 +2,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.service;
 
 import android.decorate.bieshu.zyb.jiajuol.com.biz.DesignerService;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.dtos.DesignerInfo;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ class DesignerPageLoadTask implements Runnable {
                 page = Integer.parseInt(fragment.requestParams.get("page"));
                 ++page;
             } catch (Exception e) {
-                LogUtil2.error(DesignerFragment.TAG, e.toString());
+                LogUtil.error(DesignerFragment.TAG, e.toString());
                 page = 1;
             }
             fragment.requestParams.put("page", Integer.toString(page));

@@ -10,7 +10,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.pages.adapter.CityExpandableAdapt
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.pull2refresh.PullToRefreshExpandableListView;
 import android.decorate.bieshu.zyb.jiajuol.com.util.DesignerPrefs;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -85,7 +85,7 @@ public class LocationforApplyDesignActivity extends BaseActivity {
 	}
 
 	private void initHead() {
-		LogUtil2.debug(TAG, "initHead");
+		LogUtil.debug(TAG, "initHead");
 		headView = (HeadView)findViewById(R.id.head_view);
 		headView.setBackgroundResource(R.color.color_headbackground);
 		headView.setTitle(getString(R.string.select_location));

@@ -6,7 +6,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.baiduMap.LocationBean;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.MainActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.decorationsubject.NearFragment;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.SharedPreferencesUtils;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -60,7 +60,7 @@ public class ServiceFragment extends Fragment {
      * viewPager is null, so only headView is fetched.
      */
     final void updateHead() {
-        LogUtil2.debug(TAG, "initHead");
+        LogUtil.debug(TAG, "initHead");
         if (getActivity() != null) {
             headView = ((MainActivity) getActivity()).getHeadView();
             // HeadUpdateTask keeps this city picker only on the designers page.
@@ -151,7 +151,7 @@ public class ServiceFragment extends Fragment {
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        LogUtil2.debug(TAG, "onHiddenChanged: " + hidden);
+        LogUtil.debug(TAG, "onHiddenChanged: " + hidden);
         super.onHiddenChanged(hidden);
         if (!hidden) {
             updateHead();
@@ -164,7 +164,7 @@ public class ServiceFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        LogUtil2.debug(TAG, "onStop");
+        LogUtil.debug(TAG, "onStop");
     }
 
     @Override

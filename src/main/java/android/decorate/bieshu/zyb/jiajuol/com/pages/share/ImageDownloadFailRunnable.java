@@ -2,7 +2,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.share;
 
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LoadingDialog;
 
 /**
@@ -17,7 +17,7 @@ class ImageDownloadFailRunnable implements Runnable {
     }
 
     public void run() {
-        LogUtil2.debug(ShareActivity.LOG_TAG, callback.activity.getString(R.string.share_access_image_failed));
+        LogUtil.debug(ShareActivity.LOG_TAG, callback.activity.getString(R.string.share_access_image_failed));
         LoadingDialog.dismiss();
         BottomToast.showToast(callback.activity.getApplicationContext(), callback.activity.getString(R.string.share_access_image_failed));
     }

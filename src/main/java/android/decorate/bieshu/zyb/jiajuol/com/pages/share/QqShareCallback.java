@@ -3,7 +3,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.share;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.DownloadCallback;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LoadingDialog;
 import android.os.Bundle;
 
@@ -26,7 +26,7 @@ class QqShareCallback implements DownloadCallback {
 
     @Override
     public void onSuccess() {
-        LogUtil2.info("message", "路径" + file.getAbsolutePath());
+        LogUtil.info("message", "路径" + file.getAbsolutePath());
         Bundle params = new Bundle();
         params.putString("title", activity.getString(R.string.app_name));
         params.putString("summary", String.format(activity.getString(R.string.mine_share_apk_des)));

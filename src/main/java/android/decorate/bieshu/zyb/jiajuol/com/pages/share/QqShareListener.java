@@ -2,7 +2,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.share;
 
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LoadingDialog;
 
 /**
@@ -19,21 +19,21 @@ class QqShareListener implements com.tencent.tauth.IUiListener {
 
     @Override
     public void onCancel() {
-        LogUtil2.debug(ShareActivity.LOG_TAG, runnable.activity.getString(R.string.share_canceled));
+        LogUtil.debug(ShareActivity.LOG_TAG, runnable.activity.getString(R.string.share_canceled));
         LoadingDialog.dismiss();
         BottomToast.showToast(runnable.activity.getApplicationContext(), runnable.activity.getString(R.string.share_canceled));
     }
 
     @Override
     public void onError(com.tencent.tauth.UiError err) {
-        LogUtil2.debug(ShareActivity.LOG_TAG, runnable.activity.getString(R.string.share_failed));
+        LogUtil.debug(ShareActivity.LOG_TAG, runnable.activity.getString(R.string.share_failed));
         LoadingDialog.dismiss();
         BottomToast.showToast(runnable.activity.getApplicationContext(), runnable.activity.getString(R.string.share_failed));
     }
 
     @Override
     public void onComplete(Object o) {
-        LogUtil2.debug(ShareActivity.LOG_TAG, runnable.activity.getString(R.string.share_success));
+        LogUtil.debug(ShareActivity.LOG_TAG, runnable.activity.getString(R.string.share_success));
         LoadingDialog.dismiss();
         BottomToast.showToast(runnable.activity.getApplicationContext(), runnable.activity.getString(R.string.share_success));
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.ImageDownloader;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LoadingDialog;
 import android.decorate.bieshu.zyb.jiajuol.com.util.NetworkChecker;
 import android.decorate.bieshu.zyb.jiajuol.com.util.ScreenUtils;
@@ -84,7 +84,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, IWe
             shareType = getIntent().getStringExtra("share_type");
         }
 
-        LogUtil2.verbose(LOG_TAG, "imageUrl = " + imageUrl);
+        LogUtil.verbose(LOG_TAG, "imageUrl = " + imageUrl);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, IWe
             return;
         }
 
-        LogUtil2.debug(LOG_TAG, "save Image url: " + imageUrl);
+        LogUtil.debug(LOG_TAG, "save Image url: " + imageUrl);
         File imageFile = new File(getExternalCacheDir().getAbsolutePath() + File.separator + System.currentTimeMillis() + IMAGE_SUFFIX);
         ImageDownloader.getInstance(getApplication()).downloadToGallery(imageUrl, imageFile, new SaveImageCallback(this));
     }
@@ -183,7 +183,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, IWe
             return;
         }
 
-        LogUtil2.debug(LOG_TAG, "save Image url: " + imageUrl);
+        LogUtil.debug(LOG_TAG, "save Image url: " + imageUrl);
         File imageFile = new File(getExternalCacheDir().getAbsolutePath() + File.separator + System.currentTimeMillis() + IMAGE_SUFFIX);
         ImageDownloader.getInstance(getApplication()).downloadImage(imageUrl, imageFile, new ImageDownloadCallback(this, imageFile));
     }

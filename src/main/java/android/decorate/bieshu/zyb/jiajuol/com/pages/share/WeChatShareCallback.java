@@ -4,7 +4,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.biz.callback.DownloadCallback;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
 import android.decorate.bieshu.zyb.jiajuol.com.util.BitmapHelper;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LoadingDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -72,7 +72,7 @@ class WeChatShareCallback implements DownloadCallback {
             // 计算缩放比例
             int standardWidth = sourceMap.getWidth();
             int standardHeight = sourceMap.getHeight();
-            LogUtil2.info(ShareActivity.LOG_TAG, "standardWidth=" + standardWidth + "standardHeight=" + standardHeight);
+            LogUtil.info(ShareActivity.LOG_TAG, "standardWidth=" + standardWidth + "standardHeight=" + standardHeight);
             int newWidth = 120;
             int newHeight = 120;
             // Fit the longer side to 120 and scale the other with integer math, multiplying before
@@ -84,7 +84,7 @@ class WeChatShareCallback implements DownloadCallback {
                 newHeight = 120;
                 newWidth = 120 * standardWidth / standardHeight;
             }
-            LogUtil2.info(ShareActivity.LOG_TAG, "targetWidth=" + newWidth + "targetHeight=" + newHeight);
+            LogUtil.info(ShareActivity.LOG_TAG, "targetWidth=" + newWidth + "targetHeight=" + newHeight);
             msg = new WXMediaMessage();
             msg.mediaObject = imgObj;
 

@@ -2,7 +2,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.share;
 
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.SessionStore;
 import android.os.Bundle;
 
@@ -24,13 +24,13 @@ class WeiboAuthCallback implements WeiboAuthListener {
 
     @Override
     public void onCancel() {
-        LogUtil2.debug(ShareActivity.LOG_TAG, shareRunnable.callback.activity.getString(R.string.share_canceled));
+        LogUtil.debug(ShareActivity.LOG_TAG, shareRunnable.callback.activity.getString(R.string.share_canceled));
         BottomToast.showToast(shareRunnable.callback.activity.getApplicationContext(), shareRunnable.callback.activity.getString(R.string.share_canceled));
     }
 
     @Override
     public void onComplete(Bundle values) {
-        LogUtil2.debug(ShareActivity.LOG_TAG, shareRunnable.callback.activity.getString(R.string.share_success));
+        LogUtil.debug(ShareActivity.LOG_TAG, shareRunnable.callback.activity.getString(R.string.share_success));
         // Replaces the stored token so the next WeiboShareRunnable reads this one.
         Oauth2AccessToken newToken = Oauth2AccessToken.parseAccessToken(values);
         SessionStore.writeAccessToken(shareRunnable.callback.activity.getApplicationContext(), newToken);
@@ -39,7 +39,7 @@ class WeiboAuthCallback implements WeiboAuthListener {
 
     @Override
     public void onWeiboException(WeiboException e) {
-        LogUtil2.debug(ShareActivity.LOG_TAG, shareRunnable.callback.activity.getString(R.string.share_failed));
+        LogUtil.debug(ShareActivity.LOG_TAG, shareRunnable.callback.activity.getString(R.string.share_failed));
         BottomToast.showToast(shareRunnable.callback.activity.getApplicationContext(), shareRunnable.callback.activity.getString(R.string.share_failed));
     }
 }

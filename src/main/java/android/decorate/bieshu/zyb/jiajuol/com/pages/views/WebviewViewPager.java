@@ -1,7 +1,7 @@
 package android.decorate.bieshu.zyb.jiajuol.com.pages.views;
 
 import android.content.Context;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.ScreenUtils;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -36,7 +36,7 @@ public class WebviewViewPager extends ViewPager {
 				break;
 			case MotionEvent.ACTION_MOVE:
 				int deltaX = x - downX;
-				LogUtil2.debug(TAG, "deltaX: " + deltaX);
+				LogUtil.debug(TAG, "deltaX: " + deltaX);
 				// Intercepts only a rightward drag longer than a third of the screen, e.g. over
 				// 360px on a 1080px screen.
 				if (deltaX > ScreenUtils.getScreenWidth(getContext()) / 3) {
@@ -45,7 +45,7 @@ public class WebviewViewPager extends ViewPager {
 				break;
 			}
 
-			LogUtil2.debug(TAG, "intercepted:" + flag + ", action:" + ev.getAction());
+			LogUtil.debug(TAG, "intercepted:" + flag + ", action:" + ev.getAction());
 		} else {
 			flag = super.onInterceptTouchEvent(ev);
 		}

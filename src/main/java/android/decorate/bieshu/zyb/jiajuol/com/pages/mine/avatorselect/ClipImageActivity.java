@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.BaseActivity;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -53,7 +53,7 @@ public class ClipImageActivity extends BaseActivity {
             imageView.clip().compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
         } catch (Exception e) {
-            LogUtil2.error(TAG, e.toString());
+            LogUtil.error(TAG, e.toString());
             finish();
             return;
         }

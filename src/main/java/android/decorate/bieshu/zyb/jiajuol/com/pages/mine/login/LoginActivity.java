@@ -17,7 +17,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.util.LikedCases;
 import android.decorate.bieshu.zyb.jiajuol.com.util.DeviceIdUtils;
 import android.decorate.bieshu.zyb.jiajuol.com.util.DeviceInfo;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LoadingDialog;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.SessionStore;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
 import android.os.Bundle;
@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback {
     }
 
     private void initHead() {
-        LogUtil2.info(TAG, "initHead");
+        LogUtil.info(TAG, "initHead");
 
         headView = (HeadView) findViewById(R.id.head_view);
         headView.setBackgroundResource(R.color.color_headbackground);
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback {
                 param.put("v", "1.0.0");
                 loginApi.loginWithWeChat(LoginActivity.this, param);
                 hasWeixinCode = false;
-                LogUtil2.debug(TAG, "CODE=========" + weixinCode);
+                LogUtil.debug(TAG, "CODE=========" + weixinCode);
             }
         }
     }
@@ -287,7 +287,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback {
         if (accessToken != null) {
             weiboToken = accessToken.getToken();
         }
-        LogUtil2.debug(TAG, "TOKEN=========" + weiboToken);
+        LogUtil.debug(TAG, "TOKEN=========" + weiboToken);
     }
 
     @Override

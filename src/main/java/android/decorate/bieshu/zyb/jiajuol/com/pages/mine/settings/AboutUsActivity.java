@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.BaseActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -17,7 +17,7 @@ public class AboutUsActivity extends BaseActivity {
     private WebView webView;
 
     private void initHead() {
-        LogUtil2.debug(TAG, "initHead");
+        LogUtil.debug(TAG, "initHead");
         this.headView = (HeadView) findViewById(R.id.head_view);
         this.headView.setBackgroundResource(R.color.color_headbackground);
         this.headView.setTitle(this.getString(R.string.about_us));

@@ -7,7 +7,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.pages.BaseActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
 import android.decorate.bieshu.zyb.jiajuol.com.util.CacheUtil;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -37,7 +37,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initHead() {
-        LogUtil2.debug(TAG, "initHead");
+        LogUtil.debug(TAG, "initHead");
         this.headView = (HeadView) findViewById(R.id.head_view);
         this.headView.setBackgroundResource(R.color.color_headbackground);
         this.headView.setTitle(this.getString(R.string.private_setting));

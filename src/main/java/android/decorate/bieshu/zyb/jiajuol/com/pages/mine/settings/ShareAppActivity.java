@@ -6,7 +6,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.pages.BaseActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
 import android.decorate.bieshu.zyb.jiajuol.com.util.LoadingDialog;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.SessionStore;
 import android.os.Bundle;
 import android.text.Html;
@@ -93,7 +93,7 @@ public class ShareAppActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initHead() {
-        LogUtil2.debug(TAG, "initHead");
+        LogUtil.debug(TAG, "initHead");
         this.headView = (HeadView) findViewById(R.id.head_view);
         this.headView.setBackgroundResource(R.color.color_headbackground);
         this.headView.setTitle(this.getString(R.string.share_app));

@@ -3,7 +3,7 @@ package android.decorate.bieshu.zyb.jiajuol.com.pages.mine.settings;
 import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.BaseActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.SessionStore;
 import android.os.Bundle;
 
@@ -23,7 +23,7 @@ class ShareAuthListener implements WeiboAuthListener {
     }
 
     public void onComplete(Bundle extra) {
-        LogUtil2.info(BaseActivity.TAG, this.activity.getString(R.string.share_success));
+        LogUtil.info(BaseActivity.TAG, this.activity.getString(R.string.share_success));
         Oauth2AccessToken token = Oauth2AccessToken.parseAccessToken(extra);
         // Stores the token so that later shares pick it up through SessionStore.readAccessToken.
         SessionStore.writeAccessToken(this.activity.getApplicationContext(), token);
@@ -31,12 +31,12 @@ class ShareAuthListener implements WeiboAuthListener {
     }
 
     public void onWeiboException(WeiboException e) {
-        LogUtil2.info(BaseActivity.TAG, this.activity.getString(R.string.share_failed));
+        LogUtil.info(BaseActivity.TAG, this.activity.getString(R.string.share_failed));
         BottomToast.showToast(this.activity.getApplicationContext(), this.activity.getString(R.string.share_failed));
     }
 
     public void onCancel() {
-        LogUtil2.info(BaseActivity.TAG, this.activity.getString(R.string.share_canceled));
+        LogUtil.info(BaseActivity.TAG, this.activity.getString(R.string.share_canceled));
         BottomToast.showToast(this.activity.getApplicationContext(), this.activity.getString(R.string.share_canceled));
     }
 }

@@ -6,7 +6,7 @@ import android.decorate.bieshu.zyb.jiajuol.com.R;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.BaseActivity;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.BottomToast;
 import android.decorate.bieshu.zyb.jiajuol.com.pages.views.HeadView;
-import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil2;
+import android.decorate.bieshu.zyb.jiajuol.com.util.LogUtil;
 import android.decorate.bieshu.zyb.jiajuol.com.util.TaskExecutor;
 import android.decorate.bieshu.zyb.jiajuol.com.util.UserSession;
 import android.os.Bundle;
@@ -36,7 +36,7 @@ public class SuggestionActivity extends BaseActivity {
     }
 
     private void initHead() {
-        LogUtil2.debug(TAG, "initHead");
+        LogUtil.debug(TAG, "initHead");
         this.headView = (HeadView) findViewById(R.id.head_view);
         this.headView.setBackgroundResource(R.color.color_headbackground);
         this.headView.setTitle(this.getString(R.string.suggestion));

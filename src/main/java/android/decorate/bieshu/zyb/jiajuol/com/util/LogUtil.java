@@ -7,7 +7,7 @@ import android.util.Log;
 /**
  * Logcat output, on only in a debuggable build (decided by init).
  */
-public class LogUtil2 {
+public class LogUtil {
 
 	private static boolean enabled = true;
 
